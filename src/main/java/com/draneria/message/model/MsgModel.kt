@@ -1,0 +1,14 @@
+package com.draneria.message.model
+
+import com.draneria.message.contract.MsgContract
+
+class MsgModel : MsgContract.Model {
+
+
+    /**
+     * Keeps no state, so there is nothing to release on detach.
+     */
+    override fun detachView() {
+
+    }
+}

@@ -1,0 +1,17 @@
+package com.draneria.mine.contract
+
+import com.draneria.mvp.base.IBaseModel
+import com.draneria.mvp.base.IBaseView
+
+/**
+ * View and Model add nothing; implementations only provide detachView.
+ */
+interface AboutUsContract {
+
+    interface View : IBaseView
+
+    interface Model : IBaseModel {
+
+    }
+
+}

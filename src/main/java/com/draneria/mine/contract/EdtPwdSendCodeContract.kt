@@ -1,0 +1,16 @@
+package com.draneria.mine.contract
+
+import com.draneria.mvp.base.IBaseModel
+import com.draneria.mvp.base.IBaseView
+
+/**
+ * View and Model add nothing; implementations only provide detachView.
+ */
+interface EdtPwdSendCodeContract {
+
+    interface View : IBaseView
+
+    interface Model : IBaseModel {
+
+    }
+}

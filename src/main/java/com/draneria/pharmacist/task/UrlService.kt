@@ -1,0 +1,16 @@
+package com.draneria.pharmacist.task
+
+import io.reactivex.rxjava3.core.Observable
+
+import okhttp3.ResponseBody
+
+import retrofit2.http.PUT
+import retrofit2.http.Query
+
+interface UrlService {
+    /**
+     * encoded = true sends the token as given, without URL-encoding it again.
+     */
+    @PUT("/system/api/pharmacist/refresh")
+    fun refreshToken(@Query(value = "refreshToken", encoded = true) refreshToken : String): Observable<ResponseBody>
+}
