@@ -24,11 +24,11 @@ class Application: BaseApplication() {
             CrashReport.initCrashReport(applicationContext, "YOUR_BUGLY_APP_ID", true)
             // With no stored user id, badge clearing, the logger user id and push binding are all
             // skipped.
-            if (SPUtil.getUserInfo()?.id.isNullOrEmpty()) {
+            if (SPUtil.userInfo?.id.isNullOrEmpty()) {
                 return@setup
             }
             PushMsgImpl.cleanBadge()
-            MPLogger.setUserId(SPUtil.getUserInfo()?.id)
+            MPLogger.setUserId(SPUtil.userInfo?.id)
             PushMsgImpl.bind()
         }
     }

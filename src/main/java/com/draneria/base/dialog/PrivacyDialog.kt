@@ -41,6 +41,9 @@ fun String.spannable(
 
 }
 
+@JvmName("spannableOf")
+fun spannable(text: String, index: IntArray, color: Int, callback: Callback?) = text.spannable(index, color, callback)
+
 fun MaterialDialog.initPrivacy(
     title: String = context.getString(R.string.base_hint),
     content: SpannableStringBuilder = context.getString(R.string.base_privacy).spannable(

@@ -20,7 +20,7 @@ class ResponseInterceptor : Interceptor {
         // A 401 clears the stored token and sends the user to login; the response still passes
         // through to the caller.
         if (response.code == 401) {
-            SPUtil.setToken("")
+            SPUtil.token = ""
             AppManager.getInstance().currentActivity()?.let {
                 // Interceptors run off the main thread, so finishing the activity and routing are
                 // moved onto it.

@@ -80,7 +80,7 @@ class GetSignInfoPresenter(context: Context) {
     }
 
     interface OnGetSignInfoListener {
-        fun onGetSignInfoFailed(result: String?)
+        fun onGetSignInfoFailed(result: String)
         fun onGetSignInfoSuc(result: SignInfoBean)
     }
 }

@@ -46,7 +46,7 @@ class GetUserInfoP(context: Context) {
             override fun onSuccess(entity: UserInfo) {
                 // Stored before the listener runs, so the cache is updated before the listener
                 // sees the result.
-                SPUtil.setUserInfo(entity)
+                SPUtil.userInfo = entity
                 loading?.close()
                 onGetUserInfoPresenter?.onGetUserInfoSuc(entity)
             }
@@ -80,7 +80,7 @@ class GetUserInfoP(context: Context) {
     }
 
     interface OnGetUserInfoListener {
-        fun onGetUserInfoFailed(result: String?)
+        fun onGetUserInfoFailed(result: String)
         fun onGetUserInfoSuc(result: UserInfo)
     }
 }

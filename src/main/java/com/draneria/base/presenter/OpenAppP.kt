@@ -64,8 +64,8 @@ class OpenAppP(context: Context) {
     }
 
     interface OnOpenAppListener {
-        fun onOpenAppFailed(result: String?)
+        fun onOpenAppFailed(result: String)
         fun onOpenAppSuc(result: String)
-        fun onOpenAppSuc(result: MutableList<BannerBean>)
+        fun onOpenAppSuc(result: MutableList<BannerBean>?)
     }
 }

@@ -1,6 +1,8 @@
 package com.draneria.base.task
 
+import android.content.Context
 import com.alibaba.android.arouter.launcher.ARouter
+import com.alibaba.android.arouter.utils.Consts
 import com.draneria.base.BaseApplication
 import com.draneria.base.interceptor.ParameterInterceptor
 import com.draneria.base.interceptor.ResponseInterceptor
@@ -34,7 +36,15 @@ class SynchronousTask : MainTask() {
             addInterceptorList(ParameterInterceptor())
         }
 
-        // The router is initialised last, after storage and network are configured.
+        // The router is initialised last, after storage and network are configured. Its route
+        // tables are handed over in its cache, as no dex file can be scanned for them.
+        val info = application.packageManager.getPackageInfo(application.packageName, 0)
+        application.getSharedPreferences(Consts.AROUTER_SP_CACHE_KEY, Context.MODE_PRIVATE).edit()
+            .putStringSet(Consts.AROUTER_SP_KEY_MAP, ROUTE_TABLES.map { "${Consts.ROUTE_ROOT_PAKCAGE}.ARouter\$\$$it" }.toSet())
+            .putString(Consts.LAST_VERSION_NAME, info.versionName)
+            .putInt(Consts.LAST_VERSION_CODE, info.versionCode).commit()
         ARouter.init(application)
     }
 }
+
+private val ROUTE_TABLES = listOf("Root\$\$arouterapi", "Providers\$\$arouterapi", "Root\$\$app", "Providers\$\$app")

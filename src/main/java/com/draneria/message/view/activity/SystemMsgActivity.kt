@@ -3,8 +3,8 @@ package com.draneria.message.view.activity
 import android.content.Intent
 import android.os.Bundle
 
-import com.scwang.smartrefresh.layout.api.RefreshLayout
-import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
 import com.draneria.message.R
 import com.draneria.message.adapter.SystemMsgAdapter
 import com.draneria.message.bean.MsgBean

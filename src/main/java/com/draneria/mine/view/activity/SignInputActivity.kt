@@ -166,7 +166,7 @@ class SignInputActivity :
     /**
      * After the signature is registered, this returns to the main screen and closes this one.
      */
-    override fun success(requestId: String) {
+    override fun success(requestId: String?) {
         ARouter.getInstance().build("/app/mainActivity").navigation()
         finish()
         ToastUtil.showShort("签名录入成功")

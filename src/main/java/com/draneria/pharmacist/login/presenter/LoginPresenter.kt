@@ -55,7 +55,7 @@ class LoginPresenter : BaseMVPPresenter<LoginContract.View, LoginContract.Model>
             override fun onSuccess(entity: UserInfoEntity) {
                 // The token goes to SPUtil.setToken before view.success, so code reacting to
                 // success runs after it is set.
-                SPUtil.setToken(entity.access_token)
+                SPUtil.token = entity.access_token
                 view.success(entity)
             }
 

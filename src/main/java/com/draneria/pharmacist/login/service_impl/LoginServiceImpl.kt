@@ -13,6 +13,6 @@ class LoginServiceImpl : LoginService {
      * Only hands the listener to LoginActivity; this method does not open the login screen.
      */
     override fun login(loginListener: LoginService.LoginListener) {
-        LoginActivity.setLoginListener(loginListener)
+        LoginActivity.loginListener = loginListener
     }
 }

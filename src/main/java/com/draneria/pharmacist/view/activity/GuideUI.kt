@@ -182,7 +182,7 @@ class GuideUI : AppCompatActivity() {
 
     private fun startMainUI() {
         //改变app第一次启动状态
-        SPUtil.first = true
+        SPUtil.isFirst = true
         // A missing or empty token goes to login; otherwise the user goes straight to
         // MainActivity.
         if(SPUtil.token==null||"${SPUtil.token}".length==0){

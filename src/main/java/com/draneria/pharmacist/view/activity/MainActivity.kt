@@ -184,7 +184,7 @@ class MainActivity : BaseMVPActivity<MainPresenter, ActivityMainBinding>(), Main
     var getSignInfoPre: GetSignInfoPresenter?=null
     fun GetSignInfo(){
         // Without a token no request is made; a toast is shown instead.
-        if (SPUtil.getToken() == null || SPUtil.getToken().equals("")) {
+        if (SPUtil.token == null || SPUtil.token.equals("")) {
             ToastUtil.showShort(getString(R.string.txt_please_login))
             return
         }

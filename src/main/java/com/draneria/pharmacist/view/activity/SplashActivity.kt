@@ -65,7 +65,7 @@ class SplashActivity : AppCompatActivity() {
                             // Push setup runs only after the user confirms, never before consent.
                             PushMsgImpl.init()
                             PushMsgImpl.privacyAgree()
-                            SPUtil.setFirst(true)
+                            SPUtil.isFirst = true
                             dismiss()
                             // A first confirm goes to GuideUI and skips initdata and its
                             // countdown.
@@ -88,7 +88,7 @@ class SplashActivity : AppCompatActivity() {
         )
         setContentView(R.layout.activity_splash)
         tv_tg = findViewById<View>(R.id.tv_tg) as TextView?
-        if (!SPUtil.isFirst())
+        if (!SPUtil.isFirst)
             privacyDialog.show()
         else initdata()
     }
@@ -106,7 +106,7 @@ class SplashActivity : AppCompatActivity() {
                 }
             }
 
-            override fun onOpenAppSuc(result: List<BannerBean>?) {
+            override fun onOpenAppSuc(result: MutableList<BannerBean>?) {
                 // A null or empty list keeps the layout's default background; only the first
                 // banner is shown.
                 if (result != null && result.isNotEmpty()) {
@@ -121,7 +121,7 @@ class SplashActivity : AppCompatActivity() {
 
             override fun onOpenAppFailed(result: String) {
                 // A null token or one whose text is empty counts as logged out and goes to login.
-                if (SPUtil.getToken() == null || SPUtil.getToken()
+                if (SPUtil.token == null || SPUtil.token
                         .toString().isEmpty()
                 ) {
                     ARouter.getInstance().build("/login/loginActivity").navigation()
@@ -137,7 +137,7 @@ class SplashActivity : AppCompatActivity() {
 
         // The skip tap does not cancel the timer itself; finish() leads to onDestroy, which does.
         tv_tg?.setOnClickListener {
-            if (SPUtil.getToken() == null || SPUtil.getToken().toString()
+            if (SPUtil.token == null || SPUtil.token.toString()
                     .isEmpty()
             ) {
                 ARouter.getInstance().build("/login/loginActivity").navigation()
@@ -152,7 +152,7 @@ class SplashActivity : AppCompatActivity() {
     fun startHome() {
         // Stops further ticks so startHome cannot run twice.
         time.cancelTimer()
-        if (SPUtil.getToken() == null || SPUtil.getToken()
+        if (SPUtil.token == null || SPUtil.token
                 .toString().isEmpty()
         ) {
             ARouter.getInstance().build("/login/loginActivity").navigation()

@@ -4,8 +4,8 @@ import android.content.Intent
 import android.os.Bundle
 import android.view.View
 import androidx.activity.result.contract.ActivityResultContracts
-import com.scwang.smartrefresh.layout.api.RefreshLayout
-import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
 import com.draneria.mvp.BaseMVPActivity
 import com.draneria.pharmacist.home.adapter.PharmacistReviewerAdapter
 import com.draneria.pharmacist.home.bean.PresBean
@@ -50,7 +50,7 @@ class SearchPrescriptionActivity :BaseMVPActivity<HomeExaminePresenter, Activity
         })
     }
 
-    override fun success(entity: List<PresBean>,totalPage:Int) {
+    override fun success(entity: MutableList<PresBean>,totalPage:Int) {
         // The first page replaces the list and toggles the empty view. Later pages only append, so
         // an empty later page leaves the list unchanged.
         if(page == 1){

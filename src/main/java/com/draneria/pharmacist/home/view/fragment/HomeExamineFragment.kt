@@ -4,8 +4,8 @@ import android.content.Intent
 import android.os.Bundle
 import android.view.View
 import androidx.activity.result.contract.ActivityResultContracts
-import com.scwang.smartrefresh.layout.api.RefreshLayout
-import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
 import com.draneria.base.events.GetUserInfoSucEventbus
 import com.draneria.base.events.HomeExamineChangeEventbus
 import com.draneria.mvp.BaseMVPFragment
@@ -95,7 +95,7 @@ class HomeExamineFragment : BaseMVPFragment<HomeExaminePresenter, FragmentHomeEx
         })
     }
 
-    override fun success(entity: List<PresBean>,total:Int) {
+    override fun success(entity: MutableList<PresBean>,total:Int) {
         // Posted on every success, including polls and load-more. isRefresh applies to this post
         // only and is cleared right after.
         EventBus.getDefault().post(HomeExamineChangeEventbus(if(isRefresh) 0 else total))

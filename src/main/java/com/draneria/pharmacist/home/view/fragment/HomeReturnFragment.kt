@@ -5,8 +5,8 @@ import android.os.Bundle
 import android.view.View
 import androidx.activity.result.ActivityResult
 import androidx.activity.result.contract.ActivityResultContracts
-import com.scwang.smartrefresh.layout.api.RefreshLayout
-import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
 import com.draneria.mvp.BaseMVPFragment
 import com.draneria.pharmacist.home.adapter.PharmacistReviewerAdapter
 import com.draneria.pharmacist.home.bean.PresBean
@@ -64,7 +64,7 @@ class HomeReturnFragment() : BaseMVPFragment<HomeReturnPresenter, FragmentHomeRe
         pharmacistReviewerAdapter = PharmacistReviewerAdapter(arrayListOf())
 
         binding.rvExamine.adapter = pharmacistReviewerAdapter
-        pharmacistReviewerAdapter?.onClickListener1=object: PharmacistReviewerAdapter.OnClickListener {
+        pharmacistReviewerAdapter?.onClickListener=object: PharmacistReviewerAdapter.OnClickListener {
             override fun onLook(id: String) {
                 // The detail screen is started through the result launcher so that a returned
                 // result code can trigger a reload.
@@ -84,7 +84,7 @@ class HomeReturnFragment() : BaseMVPFragment<HomeReturnPresenter, FragmentHomeRe
                     presenter.getListData("10","${page}","3");
                 }
             })
-    override fun success(entity: List<PresBean>) {
+    override fun success(entity: MutableList<PresBean>) {
         // An empty first page shows the empty-state text, while an empty later page leaves the
         // list unchanged.
         if(page==1){

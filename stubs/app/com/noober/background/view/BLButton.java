@@ -1,0 +1,24 @@
+// Stand-in for BackgroundLibrary's BLButton (com.noober.background.view).
+// Not the vendor's code: a plain AppCompatButton written for this project; the library's bl_*
+// drawing attributes are not supported.
+package com.noober.background.view;
+
+import android.content.Context;
+import android.util.AttributeSet;
+
+import androidx.appcompat.widget.AppCompatButton;
+
+public class BLButton extends AppCompatButton {
+
+    public BLButton(Context context) {
+        super(context);
+    }
+
+    public BLButton(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public BLButton(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+    }
+}

@@ -1,0 +1,24 @@
+// Stand-in for BackgroundLibrary's BLTextView (com.noober.background.view).
+// Not the vendor's code: a plain AppCompatTextView written for this project; the library's bl_*
+// drawing attributes are not supported.
+package com.noober.background.view;
+
+import android.content.Context;
+import android.util.AttributeSet;
+
+import androidx.appcompat.widget.AppCompatTextView;
+
+public class BLTextView extends AppCompatTextView {
+
+    public BLTextView(Context context) {
+        super(context);
+    }
+
+    public BLTextView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public BLTextView(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+    }
+}
