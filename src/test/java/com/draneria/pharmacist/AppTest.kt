@@ -4,8 +4,11 @@ import android.app.Activity
 import android.os.Looper
 import com.alibaba.android.arouter.core.LogisticsCenter
 import com.alibaba.android.arouter.launcher.ARouter
+import com.draneria.backend.Account
 import com.draneria.backend.BackendStandIn
+import com.draneria.base.utils.SPUtil
 import com.draneria.network.HttpManager
+import org.greenrobot.eventbus.EventBus
 import org.junit.After
 import org.junit.Assert.fail
 import org.junit.Before
@@ -35,6 +38,11 @@ abstract class AppTest {
         // ARouter keeps its state in statics, which outlive one test's Application.
         LogisticsCenter.suspend()
         ARouter.getInstance().destroy()
+        // So does EventBus: drop the subscribers of this test's screens.
+        for (name in listOf("subscriptionsByEventType", "typesBySubscriber", "stickyEvents")) {
+            val field = EventBus::class.java.getDeclaredField(name).apply { isAccessible = true }
+            (field.get(EventBus.getDefault()) as MutableMap<*, *>).clear()
+        }
     }
 
     /** Runs the main looper until [done] holds; network answers arrive from io threads. */
@@ -46,6 +54,17 @@ abstract class AppTest {
             if (System.currentTimeMillis() > end) fail("condition not reached in $timeoutMs ms")
             Thread.sleep(10)
         }
+    }
+
+    /** A pharmacist the backend knows, logged in on the device the way LoginActivity leaves it. */
+    protected fun logIn(phone: String = "13812345678", password: String = "pass1234", realNameAuthenticated: Boolean = true): Account {
+        val account = backend.addAccount(phone, password, realNameAuthenticated = realNameAuthenticated)
+        val (access, refresh) = backend.issueTokens(phone)
+        SPUtil.Login.token = access
+        SPUtil.Login.isLogin = true
+        SPUtil.token = access
+        SPUtil.Login.refreshToken = refresh
+        return account
     }
 
     protected fun <T : Activity> launch(type: Class<T>): T = Robolectric.buildActivity(type).setup().get()
