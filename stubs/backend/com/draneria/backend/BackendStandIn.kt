@@ -475,7 +475,9 @@ class BackendStandIn {
             else -> {
                 pres.status = status; pres.reason = reason; pres.pharName = a.name; pres.reviewDate = LocalDate.now()
                 pres.pharSignature = a.autograph; pres.lockedBy = null
-                ok(linkedMapOf("id" to pres.id, "status" to status, "reason" to reason, "pharName" to a.name), "已提交")
+                // No data: PrescriptionDetailsPresenter.PresCheck reports success from the raw body
+                // and again from an object in data.
+                ok(null, "已提交")
             }
         }
     }

@@ -2,8 +2,10 @@ package com.draneria.network.response;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONException;
 import com.alibaba.fastjson.JSONObject;
 import com.draneria.network.HttpManager;
+import com.google.gson.Gson;
 
 import java.io.IOException;
 import java.util.List;
@@ -72,7 +74,7 @@ public abstract class BaseResponse<T> implements Observer<ResponseBody> {
       }
       data = envelope.get(http.getDataKey());
       if (data instanceof JSONObject) {
-        data = JSON.parseObject(((JSONObject) data).toJSONString(), clazz);
+        data = parseObject(((JSONObject) data).toJSONString());
       } else if (data instanceof JSONArray) {
         data = JSON.parseArray(((JSONArray) data).toJSONString(), clazz);
       } else if (clazz == String.class && data != null) {
@@ -87,6 +89,19 @@ public abstract class BaseResponse<T> implements Observer<ResponseBody> {
       onSuccess(castList(data));
     } else if (clazz.isInstance(data)) {
       onSuccess(clazz.cast(data));
+    }
+  }
+
+  /**
+   * fastjson builds a Kotlin class that has several constructors through the first one, in
+   * reflection order (which varies between runs), with as many parameters as the primary one: for
+   * a one-field Parcelable that may be its Parcel constructor. Such a class is built with Gson.
+   */
+  private T parseObject(String json) {
+    try {
+      return JSON.parseObject(json, clazz);
+    } catch (JSONException e) {
+      return new Gson().fromJson(json, clazz);
     }
   }
 

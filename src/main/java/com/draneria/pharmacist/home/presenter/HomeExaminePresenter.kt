@@ -70,6 +70,7 @@ class HomeExaminePresenter : BaseMVPPresenter<HomeExamineContract.View, HomeExam
             }
             
             override fun onFailure(message: String) {
+                view.onFailed(message)
                 if (loading != null){
                     loading!!.close()
                 }
@@ -117,6 +118,7 @@ class HomeExaminePresenter : BaseMVPPresenter<HomeExamineContract.View, HomeExam
             }
             
             override fun onFailure(message: String) {
+                view.onFailed(message)
                 if (loading != null){
                     loading!!.close()
                 }

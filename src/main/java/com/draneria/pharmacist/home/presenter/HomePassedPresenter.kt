@@ -68,6 +68,7 @@ class HomePassedPresenter : BaseMVPPresenter<HomePassedContract.View, HomePassed
                 }
 
                 override fun onFailure(message: String) {
+                    view.onFailed(message)
                     if (loading != null) {
                         loading!!.close()
                     }

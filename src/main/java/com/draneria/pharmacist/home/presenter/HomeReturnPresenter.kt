@@ -68,6 +68,7 @@ class HomeReturnPresenter : BaseMVPPresenter<HomeReturnContract.View, HomeReturn
                 }
 
                 override fun onFailure(message: String) {
+                    view.onFailed(message)
                     if (loading != null) {
                         loading!!.close()
                     }

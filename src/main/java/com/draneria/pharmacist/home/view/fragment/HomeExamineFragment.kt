@@ -148,8 +148,9 @@ class HomeExamineFragment : BaseMVPFragment<HomeExaminePresenter, FragmentHomeEx
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun getUserInfoSucEventbus(event: GetUserInfoSucEventbus){
-        // Polling stops once the user-info event arrives and is not restarted in this class.
-        if (mDisposable?.isDisposed == false) {
+        // Polling stops once the empty user event (the user left) arrives and is not restarted in
+        // this class; MineFragment posts the pharmacist's id on every user-info load.
+        if (event.userid.isEmpty() && mDisposable?.isDisposed == false) {
             mDisposable?.dispose()
         }
     }
