@@ -1,6 +1,7 @@
 package com.draneria.pharmacist
 
 import android.app.Activity
+import android.content.Intent
 import android.os.Looper
 import com.alibaba.android.arouter.core.LogisticsCenter
 import com.alibaba.android.arouter.launcher.ARouter
@@ -10,6 +11,7 @@ import com.draneria.base.utils.SPUtil
 import com.draneria.network.HttpManager
 import org.greenrobot.eventbus.EventBus
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.fail
 import org.junit.Before
 import org.junit.runner.RunWith
@@ -17,6 +19,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import java.time.Duration
 
 /**
  * Robolectric has created the real Application (its start-up task ran); each test then points the
@@ -67,5 +70,16 @@ abstract class AppTest {
         return account
     }
 
+    /** Advances the main looper's clock too (refresh animations, layout) until [done] holds. */
+    protected fun settle(done: () -> Boolean) = idleUntil {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)); done()
+    }
+
     protected fun <T : Activity> launch(type: Class<T>): T = Robolectric.buildActivity(type).setup().get()
+
+    /** Starts the screen the app asked for, as the system would. */
+    protected fun <T : Activity> open(type: Class<T>, intent: Intent = shadowOf(app).nextStartedActivity): T {
+        assertEquals(type.name, intent.component!!.className)
+        return Robolectric.buildActivity(type, intent).setup().get()
+    }
 }

@@ -125,14 +125,4 @@ class MessagesTest : AppTest() {
         send(MotionEvent.ACTION_UP, 11, to)
     }
 
-    /** Advances the main looper's clock (refresh animations, layout) until [done] holds. */
-    private fun settle(done: () -> Boolean) = idleUntil {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)); done()
-    }
-
-    private fun <T : Activity> open(type: Class<T>): T {
-        val intent = shadowOf(app).nextStartedActivity
-        assertEquals(type.name, intent.component!!.className)
-        return Robolectric.buildActivity(type, intent).setup().get()
-    }
 }

@@ -188,14 +188,4 @@ class MineTest : AppTest() {
 
     private fun View.pullDown() = stroke(width / 2f to height * 0.1f, width / 2f to height * 0.9f)
 
-    /** Advances the main looper's clock (refresh animations, layout) until [done] holds. */
-    private fun settle(done: () -> Boolean) = idleUntil {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)); done()
-    }
-
-    private fun <T : Activity> open(type: Class<T>): T {
-        val intent = shadowOf(app).nextStartedActivity
-        assertEquals(type.name, intent.component!!.className)
-        return Robolectric.buildActivity(type, intent).setup().get()
-    }
 }

@@ -39,11 +39,6 @@ class SettingsTest : AppTest() {
     private fun openSet(): SetActivity =
         launch(SetActivity::class.java).also { s -> idleUntil { s.binding.tvName.text.isNotEmpty() } }
 
-    private fun <T : android.app.Activity> open(type: Class<T>, intent: Intent = shadowOf(app).nextStartedActivity): T {
-        assertEquals(type.name, intent.component!!.className)
-        return Robolectric.buildActivity(type, intent).setup().get()
-    }
-
     private fun clickDialog(id: Int) {
         idleUntil { ShadowDialog.getLatestDialog()?.run { isShowing && findViewById<TextView>(id) != null } == true }
         ShadowDialog.getLatestDialog().findViewById<TextView>(id)!!.performClick()

@@ -6,7 +6,6 @@ import com.alibaba.fastjson.JSONObject
 import com.draneria.base.Api
 import com.draneria.base.bean.BaseEntity
 import com.draneria.base.dialog.CancelAccountDialog
-import com.draneria.base.events.GetUserInfoSucEventbus
 import com.draneria.base.utils.SPUtil
 import com.draneria.base.utils.publicParams
 import com.draneria.mine.R
@@ -22,7 +21,6 @@ import com.draneria.utils.show
 import io.reactivex.rxjava3.disposables.Disposable
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.RequestBody.Companion.toRequestBody
-import org.greenrobot.eventbus.EventBus
 
 /**
  * 注销账号：申请注销 -> CancelAccountDialog 确认 -> 请求注销；成功后清除 token，打开登录页并关闭本页。
@@ -72,11 +70,9 @@ class CancelAccountActivity : BaseMVPActivity<CancelAccountPresenter, ActivityCa
             override fun onSuccess(json: String) {
                 super.onSuccess(json)
                 if (JSONObject.parseObject(json).getIntValue("code") == 200) {
-                    // 和退出登录一样：先清 token 再打开登录页，最后通知解绑推送
                     SPUtil.token = ""
                     ARouter.getInstance().build("/login/loginActivity").navigation()
                     finish()
-                    EventBus.getDefault().post(GetUserInfoSucEventbus(""))
                 }
             }
 
