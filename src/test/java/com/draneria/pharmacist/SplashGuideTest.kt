@@ -1,12 +1,15 @@
 package com.draneria.pharmacist
 
 import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.drawable.BitmapDrawable
 import android.os.Looper
 import android.os.SystemClock
 import android.text.Spanned
 import android.text.style.ClickableSpan
 import android.view.MotionEvent
 import android.view.View
+import android.widget.ImageView
 import android.widget.TextView
 import androidx.viewpager.widget.ViewPager
 import com.afollestad.materialdialogs.MaterialDialog
@@ -27,6 +30,7 @@ import org.junit.Test
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import java.io.ByteArrayOutputStream
 import java.time.Duration
 
 /** Jobs 2, 3, 4: privacy consent, splash banner and countdown, guide pages. */
@@ -34,6 +38,17 @@ class SplashGuideTest : AppTest() {
     private fun started(): Intent? = shadowOf(app).nextStartedActivity
     private fun startedClass(): String? = started()?.component?.className
     private fun dialogView(id: Int) = (ShadowDialog.getLatestDialog() as MaterialDialog).findViewById<TextView>(id)
+
+    /** A small picture, as the backend serves it. */
+    private fun png() = ByteArrayOutputStream()
+        .also { Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }.toByteArray()
+
+    /** [view] shows a decoded picture, cropped to the view's size, rather than its colour placeholder. */
+    private fun assertShowsPicture(view: ImageView) {
+        idleUntil { view.drawable is BitmapDrawable }
+        val bitmap = (view.drawable as BitmapDrawable).bitmap
+        assertEquals(view.width to view.height, bitmap.width to bitmap.height)
+    }
 
     @Test
     fun consentConfirmInitsPushStoresFirstStartAndOpensGuide() {
@@ -77,7 +92,7 @@ class SplashGuideTest : AppTest() {
     @Test
     fun splashShowsBannerCountsDownFromFiveThenOpensLogin() {
         SPUtil.isFirst = true
-        val image = backend.putFile("splash.png", byteArrayOf(1, 2, 3))
+        val image = backend.putFile("splash.png", png())
         backend.addBanner(3, image)
         backend.addBanner(3, backend.putFile("second.png", byteArrayOf(4)))
         backend.addBanner(6, backend.putFile("guide.png", byteArrayOf(5)))
@@ -88,6 +103,7 @@ class SplashGuideTest : AppTest() {
         assertEquals("3", backend.lastCall("/shopstore/phar/banner/list")!!.params["type"])
         idleUntil { backend.calls("/files/").isNotEmpty() }
         assertEquals(listOf("/files/splash.png"), backend.calls("/files/").map { it.path })
+        assertShowsPicture(splash.findViewById(R.id.iv_welcomeBg))
 
         val first = left()
         assertTrue(first in 4..5)
@@ -127,8 +143,8 @@ class SplashGuideTest : AppTest() {
 
     @Test
     fun guideShowsBannerPagesAndEnterButtonOnLastPageOpensLogin() {
-        backend.addBanner(6, backend.putFile("g1.png", byteArrayOf(1)))
-        backend.addBanner(6, backend.putFile("g2.png", byteArrayOf(2)))
+        backend.addBanner(6, backend.putFile("g1.png", png()))
+        backend.addBanner(6, backend.putFile("g2.png", png()))
         backend.addBanner(3, backend.putFile("splash.png", byteArrayOf(3)))
         val guide = launch(GuideUI::class.java)
         val pager = guide.findViewById<ViewPager>(R.id.mViewPager)
@@ -139,6 +155,8 @@ class SplashGuideTest : AppTest() {
         assertEquals(2, pager.adapter!!.count)
         assertEquals("1/2", position.text.toString())
         assertEquals(View.GONE, enter.visibility)
+        (0..1).forEach { assertShowsPicture(pager.getChildAt(it).findViewById(R.id.iv_guideBg)) }
+        assertEquals(setOf("/files/g1.png", "/files/g2.png"), backend.calls("/files/").map { it.path }.toSet())
 
         pager.currentItem = 1
         assertEquals("2/2", position.text.toString())
