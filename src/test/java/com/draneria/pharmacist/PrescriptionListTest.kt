@@ -120,6 +120,20 @@ class PrescriptionListTest : AppTest() {
     }
 
     @Test
+    fun tabReloadAfterLoadMoreShowsEachPrescriptionOnce() {
+        (1..14).forEach { seed("患者$it") }
+        (1..12).forEach { seed("驳回$it", 3) }
+        openMain()
+        // Reselecting 待审核 reloads it; 已驳回 reloads when it is chosen again from another tab.
+        for ((tab, name) in listOf(0 to "患者", 2 to "驳回")) {
+            val layout = tabs[tab].view(R.id.refresh_layout) as SmartRefreshLayout
+            answered { layout.pulled().onLoadMore(layout) }
+            answered { clickTab(tab) }
+            assertEquals((1..10).map { "$name$it" }, tabs[tab].names())
+        }
+    }
+
+    @Test
     fun emptyListShowsNoDataAndFailureShowsItsMessageOnlyWhenEmpty() {
         openMain()
         assertEquals(List(3) { View.VISIBLE to "暂无数据" }, tabs.map { it.notData().visibility to it.notData().text.toString() })

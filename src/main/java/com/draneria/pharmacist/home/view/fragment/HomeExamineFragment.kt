@@ -41,6 +41,7 @@ class HomeExamineFragment : BaseMVPFragment<HomeExaminePresenter, FragmentHomeEx
     fun updateData(){
         LogUtil.i("updateData==============")
         isRefresh = true
+        page = 1
         presenter.getListData("10","1","1")
     }
 

@@ -35,6 +35,7 @@ class HomeReturnFragment() : BaseMVPFragment<HomeReturnPresenter, FragmentHomeRe
      */
     fun updateData(){
         LogUtil.i("updateData==============")
+        page = 1
         presenter.getListData("10","1","3");
     }
 
