@@ -50,6 +50,7 @@ class PagesTest : AppTest() {
         val text = login.binding.tvPrivacy.text as Spanned
         val links = text.getSpans(0, text.length, ClickableSpan::class.java).sortedBy { text.getSpanStart(it) }
         for ((link, expected) in links.zip(listOf(Triple(agreement, "用户协议", "协议正文"), Triple(privacy, "隐私政策", "隐私正文")))) {
+            assertEquals("《${expected.second}》", text.substring(text.getSpanStart(link), text.getSpanEnd(link)))
             link.onClick(login.binding.tvPrivacy)
             val page = Robolectric.buildActivity(RichTextActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
             idleUntil { title(page) == expected.second }
