@@ -91,7 +91,8 @@ class MineTest : AppTest() {
         assertEquals("other" to "0", upload.params["dir"] to upload.params["type"])
         assertTrue(upload.files.single().endsWith(".png"))
         val url = backend.uploads().single()
-        assertEquals(url, backend.lastCall("/hospital/doctor/autograph/addOrUpdate")!!.params["autograph"])
+        val register = backend.lastCall("/hospital/doctor/autograph/addOrUpdate")!!
+        assertEquals(url to "", register.params["autograph"] to register.params["id"])
         assertEquals(url, me.autograph)
         val png = ImageIO.read(ByteArrayInputStream(backend.file(url)))
         assertEquals(128, png.width)

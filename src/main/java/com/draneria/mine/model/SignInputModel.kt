@@ -24,6 +24,7 @@ class SignInputModel : SignInputContract.Model {
         // Added first, so it leads the iteration order; a later put of this key keeps the position
         // but replaces the value.
         map.put("autograph", autograph)
+        map.put("id", id)
         publicParams(map)
         // drop parameters without a value
         val params = LinkedHashMap<String, Any>()

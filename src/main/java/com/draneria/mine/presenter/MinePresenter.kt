@@ -86,6 +86,7 @@ class MinePresenter : BaseMVPPresenter<MineContract.View, MineContract.Model>() 
             }
 
             override fun onStartNetwork(disposable: Disposable) {
+                compositeDisposable.add(disposable)
             }
 
             override fun onSuccess(entity: BaseEntity) {

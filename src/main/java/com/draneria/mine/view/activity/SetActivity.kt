@@ -183,6 +183,7 @@ class SetActivity : BaseMVPActivity<SetPresenter, ActivitySetBinding>(), SetCont
                 ossService?.upload(File(result!![0].cutPath), "avatar", "0", object :
                     OSSService.Callback {
                     override fun onError(error: String) {
+                        show(error)
                         afterNetwork()
                     }
 

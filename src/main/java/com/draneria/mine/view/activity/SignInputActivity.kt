@@ -105,6 +105,7 @@ class SignInputActivity :
                             }
 
                             override fun onError(error: String) {
+                                ToastUtil.showShort(error)
                                 afterNetwork()
                             }
                         })
@@ -153,6 +154,8 @@ class SignInputActivity :
             e.printStackTrace()
         } catch (e: IOException) {
             e.printStackTrace()
+        } finally {
+            runCatching { fos?.close() }
         }
         return fpath
     }
