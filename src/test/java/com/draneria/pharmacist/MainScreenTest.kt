@@ -87,6 +87,7 @@ class MainScreenTest : AppTest() {
         assertFalse(main.homeFragment.isHidden)
         assertEquals(listOf(blue, grey, grey), listOf(b.txtHome, b.txtMsg, b.txtTabMine).map { it.currentTextColor })
 
+        assertFalse(main.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_UP)))
         back(main)
         assertEquals("再按一次退出程序", ShadowToast.getTextOfLatestToast())
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))

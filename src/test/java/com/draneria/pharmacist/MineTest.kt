@@ -157,6 +157,8 @@ class MineTest : AppTest() {
         settle { backend.calls("/oss/upload").size == 1 && HttpManager.getInstance().okHttpClient.dispatcher.runningCallsCount() == 0 }
         shadowOf(Looper.getMainLooper()).idle()
         assertTrue(backend.calls("/autograph/addOrUpdate").isEmpty())
+        assertEquals("上传失败", ShadowToast.getTextOfLatestToast())
+        assertFalse(ShadowDialog.getLatestDialog().isShowing)
 
         backend.failNext(message = "签名保存失败", path = "/hospital/doctor/autograph/addOrUpdate")
         sign.binding.tvSave.performClick()

@@ -9,9 +9,13 @@ import com.draneria.backend.Account
 import com.draneria.backend.Prescription
 import com.draneria.base.events.GetUserInfoSucEventbus
 import com.draneria.mvp.BaseMVPFragment
+import com.draneria.message.view.fragment.Msg1Fragment
+import com.draneria.mine.view.fragment.MineFragment
 import com.draneria.pharmacist.home.view.activity.SearchPrescriptionActivity
+import com.draneria.pharmacist.home.view.fragment.HomeFragment
 import com.draneria.pharmacist.view.activity.MainActivity
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
+import com.scwang.smart.refresh.layout.constant.RefreshState
 import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
 import io.reactivex.rxjava3.plugins.RxJavaPlugins
 import io.reactivex.rxjava3.schedulers.TestScheduler
@@ -20,6 +24,7 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import java.util.concurrent.TimeUnit
@@ -80,6 +85,8 @@ class PrescriptionListTest : AppTest() {
         idleUntil { !loading.isShowing }
     }
 
+    private fun BaseMVPFragment<*, *>.refreshLayout() = view(R.id.refresh_layout) as SmartRefreshLayout
+
     private fun badge() = home.requireView().findViewById<TextView>(R.id.tv_pharmacist_num)!!
 
     @Test
@@ -133,6 +140,46 @@ class PrescriptionListTest : AppTest() {
         }
     }
 
+    /** A failed load-more (pulled up, as a user does) asks for the same page again next time. */
+    @Test
+    fun failedLoadMoreAsksForTheSamePageAgain() {
+        (1..14).forEach { seed("患者$it") }
+        (1..12).forEach { seed("驳回$it", 3) }
+        openMain()
+        val search = launch(SearchPrescriptionActivity::class.java)
+        search.binding.edSearch.setText("患者")
+        answered { search.binding.tvSearch.performClick() }
+        val lists = listOf(
+            Triple(tabs[0].view(R.id.refresh_layout), { tabs[0].names() }, (1..14).map { "患者$it" }),
+            Triple(tabs[2].view(R.id.refresh_layout), { tabs[2].names() }, (1..12).map { "驳回$it" }),
+            Triple(search.binding.refreshLayout, { search.binding.rvExamine.names() }, (1..14).map { "患者$it" }))
+        for ((layout, names, all) in lists) {
+            backend.failNext(message = "服务繁忙", path = "/pres/list")
+            (layout as SmartRefreshLayout).autoLoadMore()
+            settle { backend.lastCall("/pres/list")!!.params["page"] == "2" && layout.state == RefreshState.None }
+            layout.autoLoadMore()
+            settle { names().size > 10 }
+            assertEquals("2", backend.lastCall("/pres/list")!!.params["page"])
+            assertEquals(all, names())
+        }
+    }
+
+    /** A recreated main screen (a rotation) keeps one of each tab, and its home pages still load. */
+    @Test
+    fun recreatedMainScreenKeepsOneOfEachTabWhosePagesStillLoad() {
+        seed("张三"); seed("李四", 2)
+        me = logIn()
+        val screen = Robolectric.buildActivity(MainActivity::class.java).setup()
+        screen.recreate()
+        main = screen.get()
+        val fragments = main.supportFragmentManager.fragments
+        assertEquals(listOf(main.homeFragment, main.msgFragment, main.mineFragment),
+            listOf(HomeFragment::class.java, Msg1Fragment::class.java, MineFragment::class.java).flatMap { fragments.filterIsInstance(it) })
+        idleUntil { tabs.all { it.answered() } }
+        answered { clickTab(1) }
+        assertEquals(listOf("李四"), tabs[1].names())
+    }
+
     @Test
     fun emptyListShowsNoDataAndFailureShowsItsMessageOnlyWhenEmpty() {
         openMain()
@@ -142,7 +189,7 @@ class PrescriptionListTest : AppTest() {
         answered { clickTab(2) }
         assertEquals("服务繁忙", tabs[2].notData().text.toString())
 
-        seed("李四", 2)
+        val li = seed("李四", 2)
         answered { clickTab(1) }
         assertEquals(View.GONE, tabs[1].notData().visibility)
         assertEquals(listOf("李四"), tabs[1].names())
@@ -152,6 +199,14 @@ class PrescriptionListTest : AppTest() {
         answered { clickTab(1) }
         assertEquals(View.GONE, tabs[1].notData().visibility)
         assertEquals(listOf("李四"), tabs[1].names())
+
+        // Once the shown prescriptions leave a list, its reload shows no rows, only the no-data text.
+        val shown = listOf(seed("张三"), li, seed("王五", 3))
+        tabs.forEach { tab -> answered { tab.refreshLayout().pulled().onRefresh(tab.refreshLayout()) } }
+        assertEquals(listOf(listOf("张三"), listOf("李四"), listOf("王五")), tabs.map { it.names() })
+        shown.forEach { it.status = 0 }
+        tabs.forEach { tab -> answered { tab.refreshLayout().pulled().onRefresh(tab.refreshLayout()) } }
+        assertEquals(List(3) { View.VISIBLE to emptyList<String>() }, tabs.map { it.notData().visibility to it.names() })
     }
 
     @Test
@@ -165,18 +220,29 @@ class PrescriptionListTest : AppTest() {
         idleUntil { listCalls(1) > before && badge().visibility == View.GONE }
     }
 
+    /** Each poll reloads the first page, also after a load more; it ends with the empty user event or the screen. */
     @Test
-    fun pendingTabPollsEveryMinuteUntilTheEmptyUserEvent() {
+    fun pendingTabPollsEveryMinuteUntilTheEmptyUserEventOrTheScreenCloses() {
         val clock = TestScheduler()
         RxJavaPlugins.setComputationSchedulerHandler { clock }
-        seed("张三")
+        (1..10).forEach { seed("患者$it") }
         openMain()
         EventBus.getDefault().post(GetUserInfoSucEventbus(me.id))
-        seed("李四")
+        seed("患者11")
+        val layout = home.examine!!.refreshLayout()
+        answered { layout.pulled().onLoadMore(layout) }
+        seed("患者12")
 
-        idleUntil { clock.advanceTimeBy(1, TimeUnit.MINUTES); home.examine!!.names() == listOf("张三", "李四") }
+        val polls = listCalls(1)
+        idleUntil { clock.advanceTimeBy(1, TimeUnit.MINUTES); listCalls(1) > polls && !ShadowDialog.getLatestDialog().isShowing }
+        assertEquals("1", backend.lastCall("/pres/list")!!.params["page"])
+        assertEquals((1..10).map { "患者$it" }, home.examine!!.names())
         EventBus.getDefault().post(GetUserInfoSucEventbus(""))
         assertTrue(home.examine!!.mDisposable!!.isDisposed)
+
+        val closed = Robolectric.buildActivity(MainActivity::class.java).setup()
+        closed.destroy()
+        assertTrue(closed.get().homeFragment.examine!!.mDisposable!!.isDisposed)
     }
 
     @Test

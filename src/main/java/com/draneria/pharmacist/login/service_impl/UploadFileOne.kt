@@ -25,14 +25,16 @@ class UploadFileOne :OSSService {
 
             override fun onSuccess(response: ResponseBody) {
                 val result = JSONObject.parseObject(response.string())
-                // The callback gets onSuccess only when code is 200; any other code calls neither
-                // onSuccess nor onError.
+                // The callback gets onSuccess when code is 200; any other code calls onError with
+                // the message.
                 if (200 == result.getIntValue("code")) {
                     result.getString("message")?.show()
                     val list = result.getJSONArray("data")
                     // Joins the returned entries into one string, e.g. ["a","b"] becomes "a,b";
                     // each entry must be a String or the cast throws.
                     callback.onSuccess(list.joinToString(",") { it as String })
+                } else {
+                    callback.onError(result.getString("message") ?: "")
                 }
             }
 
@@ -69,6 +71,8 @@ class UploadFileOne :OSSService {
                    // Single upload passes data on as one string, not a joined list.
                    val data = result.getString("data")
                     callback.onSuccess(data)
+                } else {
+                    callback.onError(result.getString("message") ?: "")
                 }
             }
 

@@ -139,6 +139,8 @@ class MainActivity : BaseMVPActivity<MainPresenter, ActivityMainBinding>(), Main
     private fun initFragment() {
         val fragmentManager = supportFragmentManager
         val fragmentTransaction = fragmentManager.beginTransaction()
+        // Tabs restored after a recreation are dropped, so only the new instances below are shown.
+        listOf("HomeFragment", "MineFragment", "MsgFragment").mapNotNull { fragmentManager.findFragmentByTag(it) }.forEach { fragmentTransaction.remove(it) }
         if (!homeFragment.isAdded) {
             fragmentTransaction.add(R.id.fl_content, homeFragment, "HomeFragment")
         }
@@ -214,7 +216,7 @@ class MainActivity : BaseMVPActivity<MainPresenter, ActivityMainBinding>(), Main
             exitUtil!!.exit()
             return true
         }
-        return true
+        return super.onKeyDown(keyCode, event)
     }
 
     fun PharRealNameAuth() {

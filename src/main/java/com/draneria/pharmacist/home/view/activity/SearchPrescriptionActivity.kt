@@ -93,6 +93,8 @@ class SearchPrescriptionActivity :BaseMVPActivity<HomeExaminePresenter, Activity
 
     override fun onFailed(errorMsg: String) {
         super.onFailed(errorMsg)
+        // A failed load-more steps back, so the next one asks for the same page again.
+        if (binding.refreshLayout.isLoading) page -= 1
         // Rows already listed stay visible, and the error text is shown only when the list is
         // empty.
         if (pharmacistReviewerAdapter?.data != null&& pharmacistReviewerAdapter?.data!!.size > 0) {

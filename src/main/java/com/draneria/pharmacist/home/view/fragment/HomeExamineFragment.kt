@@ -76,12 +76,13 @@ class HomeExamineFragment : BaseMVPFragment<HomeExaminePresenter, FragmentHomeEx
      */
     fun queryDataFormData(){
         // Ticks on an io scheduler but are observed on the main thread, so the presenter is always
-        // called from the main thread. Each poll requests whatever page is current.
+        // called from the main thread. Each poll reloads the first page.
         mDisposable = Observable.interval(PERIOD_TIME, TimeUnit.MILLISECONDS)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe {
                 LogUtil.i("轮询查询数据中\u00b7\u00b7\u00b7\u00b7")
+                page = 1
                 presenter.getListData("10",page.toString(),"1")
             }
     }
@@ -101,13 +102,13 @@ class HomeExamineFragment : BaseMVPFragment<HomeExaminePresenter, FragmentHomeEx
         // only and is cleared right after.
         EventBus.getDefault().post(HomeExamineChangeEventbus(if(isRefresh) 0 else total))
         isRefresh = false
-        // On the first page, the list is replaced only when the result has rows. An empty first
-        // page just shows the no-data text.
+        // On the first page, the list is replaced. An empty first page also shows the no-data text.
         if(page == 1){
             if(entity.size > 0){
                 pharmacistReviewerAdapter?.setNewInstance(entity)
                 binding.tvNotdata.visibility = View.GONE
             }else{
+                pharmacistReviewerAdapter?.setNewInstance(entity)
                 binding.tvNotdata.visibility = View.VISIBLE
             }
         }else{
@@ -136,6 +137,8 @@ class HomeExamineFragment : BaseMVPFragment<HomeExaminePresenter, FragmentHomeEx
 
     override fun onFailed(errorMsg: String) {
         super.onFailed(errorMsg)
+        // A failed load-more steps back, so the next one asks for the same page again.
+        if (binding.refreshLayout.isLoading) page -= 1
         // Rows already listed stay visible, and the error text replaces the no-data text only when
         // the list is empty.
         if (pharmacistReviewerAdapter?.data != null&&pharmacistReviewerAdapter?.data!!.size > 0) {
@@ -158,6 +161,7 @@ class HomeExamineFragment : BaseMVPFragment<HomeExaminePresenter, FragmentHomeEx
 
     override fun onDestroy() {
         super.onDestroy()
+        mDisposable?.dispose()
         // Pairs with the registration in initView.
         if (EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().unregister(this);

@@ -58,7 +58,7 @@ class HomeFragment :
         // With three tabs, a limit of 3 keeps every page alive, so switching tabs does not
         // recreate the list fragments.
         binding.mViewPager.offscreenPageLimit = tabTitleLis.size
-        val adapter = MyPagerAdapter(activity?.supportFragmentManager)
+        val adapter = MyPagerAdapter(childFragmentManager)
         binding.mViewPager.adapter = adapter
         // The tab layout takes its tab count and titles from the pager adapter, so the adapter
         // must be set first.

@@ -80,12 +80,13 @@ class HomePassedFragment :
     }
 
     override fun success(entity: MutableList<PresBean>) {
-        // An empty later page leaves the current list as it is.
+        // An empty first page empties the list; an empty later page leaves it as it is.
         if (page == 1) {
             if (entity.size > 0) {
                 pharmacistReviewerAdapter?.setNewInstance(entity)
                 binding.tvNotdata.visibility = View.GONE
             } else {
+                pharmacistReviewerAdapter?.setNewInstance(entity)
                 binding.tvNotdata.visibility = View.VISIBLE
             }
         } else if (entity.size > 0) {
@@ -98,6 +99,8 @@ class HomePassedFragment :
 
     override fun onFailed(errorMsg: String?) {
         super.onFailed(errorMsg)
+        // A failed load-more steps back, so the next one asks for the same page again.
+        if (binding.refreshLayout.isLoading) --page
         // The error text is shown only when no items are displayed, so a loaded list stays visible
         // on failure.
         if (pharmacistReviewerAdapter?.data != null) {

@@ -86,13 +86,14 @@ class HomeReturnFragment() : BaseMVPFragment<HomeReturnPresenter, FragmentHomeRe
                 }
             })
     override fun success(entity: MutableList<PresBean>) {
-        // An empty first page shows the empty-state text, while an empty later page leaves the
-        // list unchanged.
+        // An empty first page empties the list and shows the empty-state text, while an empty later
+        // page leaves the list unchanged.
         if(page==1){
             if (entity.size>0){
                 pharmacistReviewerAdapter?.setNewInstance(entity)
                 binding.tvNotdata.visibility=View.GONE
             }else{
+                pharmacistReviewerAdapter?.setNewInstance(entity)
                 binding.tvNotdata.visibility=View.VISIBLE
             }
         }else{
@@ -107,6 +108,8 @@ class HomeReturnFragment() : BaseMVPFragment<HomeReturnPresenter, FragmentHomeRe
 
     override fun onFailed(errorMsg: String) {
         super.onFailed(errorMsg)
+        // A failed load-more steps back, so the next one asks for the same page again.
+        if (binding.refreshLayout.isLoading) page--
         // The error text is shown only when there are no rows, so existing rows stay visible after
         // a failure.
         if(pharmacistReviewerAdapter?.data!=null){
