@@ -54,7 +54,9 @@ class AccountTest : AppTest() {
         b.cbPrivacy.isChecked = true
         b.btnSendCode.performClick()
         idleUntil { !b.btnSendCode.isEnabled }
-        assertEquals(phone, backend.lastCall("/pharmacist/login-sms")!!.params["phone"])
+        val send = backend.lastCall("/system/m/sms/code")!!.params
+        assertEquals(listOf(phone, "3", "1"), listOf(send["phone"], send["type"], send["scene"]))
+        assertTrue(backend.calls("/pharmacist/login").isEmpty())
         assertTrue(backend.lastSmsCode(phone) != null)
         assertEquals("59秒后重新获取", b.btnSendCode.text.toString())
         looper.idleFor(Duration.ofSeconds(60))

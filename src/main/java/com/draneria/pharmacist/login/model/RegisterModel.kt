@@ -1,5 +1,6 @@
 package com.draneria.pharmacist.login.model
 
+import com.draneria.base.Api
 import com.draneria.network.HttpManager
 import com.draneria.network.api.RequestApi
 import com.draneria.network.response.BaseResponse
@@ -10,8 +11,8 @@ import com.draneria.pharmacist.login.entity.PhoneCodeEntity
 class RegisterModel : RegisterContract.Model {
     override fun detachView() {}
     /**
-     * Unlike the login calls, this sends a form post instead of JSON and adds no publicParams
-     * entries.
+     * Asks for an SMS code the way SendSmsPresenter does (GET with phone, type and scene, as the
+     * login screen sends them). Unlike the login calls, this adds no publicParams entries.
      */
     override fun getPhoneCode(
         phone: String,
@@ -20,7 +21,7 @@ class RegisterModel : RegisterContract.Model {
         // Make sure the RetrofitUtils instance exists before the request is built
         RetrofitUtils.instance
         // phone is a non-null String, so the filter below always keeps it.
-        val params = mutableMapOf<String, Any?>("phone" to phone)
+        val params = mutableMapOf<String, Any?>("phone" to phone, "type" to "3", "scene" to "1")
         // Only non-null values are sent
         val postParam = LinkedHashMap<String, Any>()
         params.forEach { (key, value) ->
@@ -29,7 +30,7 @@ class RegisterModel : RegisterContract.Model {
             }
         }
         HttpManager.instance.instanceRetrofit(RequestApi::class.java)
-            .formPost("/system/api/pharmacist/login-sms", postParam)
+            .get(Api.sendSms, postParam)
             .compose(HttpManager.rxUd())
             .subscribe(baseResponse)
     }
