@@ -98,8 +98,10 @@ class AccountTest : AppTest() {
         assertEquals(listOf(phone, "3", "5"), listOf(send["phone"], send["type"], send["scene"]))
         assertTrue(Regex("(59|60)秒后重新获取").matches(reset.binding.btnSendCode.text))
 
+        assertEquals("请输入正确的验证码", reset.submit(phone, ""))
         reset.binding.editPassword.setText(backend.lastSmsCode(phone))
         reset.binding.btnLogin.performClick()
+        idleUntil { shadowOf(app).peekNextStartedActivity() != null }
         val next = started()
         assertEquals(1, next.getIntExtra("type", 0))
         val update = editPassword(next)
@@ -109,7 +111,7 @@ class AccountTest : AppTest() {
         idleUntil { update.isFinishing }
         assertEquals("已修改", toast())
         val sent = backend.lastCall("/pharmacist/update-pwd")!!.params
-        assertEquals(listOf("newpass1", "newpass1"), listOf(sent["pwd"], sent["spwd"]))
+        assertEquals(listOf("newpass1", "newpass1", next.getStringExtra("qcode")), listOf(sent["pwd"], sent["spwd"], sent["qcode"]))
         assertEquals("newpass1", backend.account(phone)!!.password)
     }
 

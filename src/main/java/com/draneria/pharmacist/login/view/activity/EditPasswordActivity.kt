@@ -8,17 +8,23 @@ import android.view.inputmethod.EditorInfo
 import android.widget.TextView
 import com.alibaba.android.arouter.facade.annotation.Autowired
 import com.alibaba.android.arouter.launcher.ARouter
+import com.alibaba.fastjson.JSONObject
+import com.draneria.base.Api
 import com.draneria.base.presenter.ChangePhoneP
 import com.draneria.base.presenter.SendSmsPresenter
 import com.draneria.base.presenter.UpdatepwdP
+import com.draneria.base.presenter.requestForCode
 import com.draneria.base.utils.TimerUtil
 import com.draneria.mvp.BaseMVPActivity
+import com.draneria.mvp.dialog.LoadingDialog
 import com.draneria.pharmacist.login.R
 import com.draneria.pharmacist.login.contract.EditPasswordContract
 import com.draneria.pharmacist.login.databinding.ActivityEditPasswordBinding
 import com.draneria.pharmacist.login.presenter.EditPasswordPresenter
 import com.draneria.utils.ScreenUtils
 import com.draneria.utils.show
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.RequestBody.Companion.toRequestBody
 
 class EditPasswordActivity : BaseMVPActivity<EditPasswordPresenter, ActivityEditPasswordBinding>(),
     EditPasswordContract.View, View.OnClickListener, SendSmsPresenter.OnSendSmsListener {
@@ -109,9 +115,21 @@ class EditPasswordActivity : BaseMVPActivity<EditPasswordPresenter, ActivityEdit
         binding.btnLogin.setOnClickListener {
             when (type) {
                 2 -> {
-                    // No phone or code check is made here. The bundle carries only type 1 and
-                    // beforeType 2, not qcode.
-                    startActivity(EditPasswordActivity::class.java, params(1, type))
+                    var code = binding.editPassword.text.toString()
+                    var phone = binding.editUsername.text.toString()
+                    if (phone.isNullOrEmpty() || phone.length != 11) {
+                        show("请输入正确的手机号")
+                    } else if (code.isNullOrEmpty()) {
+                        show("请输入正确的验证码")
+                    } else {
+                        // The server checks the code, as EdtPwdSendCodeActivity does, and answers
+                        // with the qcode that type 1 sends with the new password.
+                        requestForCode(LoadingDialog(this), "加载中...", { path, body -> post(path,
+                            JSONObject.toJSONString(body).toRequestBody("application/json; charset=utf-8".toMediaType())) },
+                            Api.checkSmsCode, mapOf("phone" to phone, "code" to code),
+                            { startActivity(EditPasswordActivity::class.java, params(1, type).apply { putString("qcode", it) }) },
+                            { show(it) })
+                    }
                 }
                 3 -> {
                     var code = binding.editPassword.text.toString()
