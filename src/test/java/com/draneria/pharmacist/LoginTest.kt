@@ -109,7 +109,9 @@ class LoginTest : AppTest() {
         assertFalse(b.btnSendCode.isEnabled)
         looper.idleFor(Duration.ofSeconds(30))
         assertEquals(first - 30, secondsLeft(b.btnSendCode))
+        b.tvLoginType.performClick()
         looper.idleFor(Duration.ofSeconds(30))
+        b.tvLoginType.performClick()
         assertEquals(app.getString(R.string.login_send_code), b.btnSendCode.text.toString())
         assertTrue(b.btnSendCode.isEnabled)
 

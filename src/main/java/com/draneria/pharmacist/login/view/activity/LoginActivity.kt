@@ -269,17 +269,15 @@ class LoginActivity : BaseMVPActivity<LoginPresenter, ActivityLoginBinding>(), L
     override fun OnSendSmsSuc() {
         show("验证码已发送")
         // Counts down 60 000 ms in 1000 ms steps. Each tick re-reads the mode tag, so the button
-        // it updates follows the mode at that moment, not the mode when the code was sent.
+        // it updates follows the mode at that moment, not the mode when the code was sent. A mode
+        // switch can leave either button disabled, so the end re-enables both.
         time.timerClick(60 * 1000.toLong(), 1000) { millisUntilFinished, _, finish ->
             var selectLoginType: Any? = binding.tvLoginType.getTag(R.id.tag_select_login_type);
             if (finish) {
-                if (selectLoginType == false) {
-                    binding.btnSendCode1.isEnabled = true;
-                    binding.btnSendCode1.text = getString(R.string.login_send_code)
-                } else {
-                    binding.btnSendCode.isEnabled = true;
-                    binding.btnSendCode.text = getString(R.string.login_send_code)
-                }
+                binding.btnSendCode1.isEnabled = true;
+                binding.btnSendCode1.text = getString(R.string.login_send_code)
+                binding.btnSendCode.isEnabled = true;
+                binding.btnSendCode.text = getString(R.string.login_send_code)
             } else {
                 if (selectLoginType == false) {
                     binding.btnSendCode1.isEnabled = false;
