@@ -1,6 +1,7 @@
 package com.draneria.pharmacist
 
 import android.os.Looper
+import android.text.method.PasswordTransformationMethod
 import android.view.View
 import android.widget.TextView
 import com.draneria.base.interceptor.ParameterInterceptor
@@ -150,5 +151,6 @@ class LoginTest : AppTest() {
         b.tvLoginType.performClick()
         assertEquals(View.VISIBLE, b.tvRetPassword.visibility)
         assertEquals(View.GONE, b.btnSendCode.visibility)
+        assertTrue(b.editPassword.transformationMethod is PasswordTransformationMethod)
     }
 }

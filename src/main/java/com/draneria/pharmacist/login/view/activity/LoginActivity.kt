@@ -135,7 +135,7 @@ class LoginActivity : BaseMVPActivity<LoginPresenter, ActivityLoginBinding>(), L
         binding.editPassword.setText("")
         AnimationUtil.showHintAlphaAnimation(binding.editPassword,
             getString(R.string.login_hint_password))
-        binding.editPassword.setInputType(InputType.TYPE_TEXT_VARIATION_PASSWORD)
+        binding.editPassword.setInputType(InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_PASSWORD)
         AnimationUtil.showAlphaAnimation(binding.tvLoginType,
             getString(R.string.login_phone_code_login))
         binding.tvLoginType.setTag(R.id.tag_select_login_type, false)
