@@ -45,8 +45,9 @@ class RegisterActivity : BaseMVPActivity<RegisterPresenter, ActivityRegisterBind
             TextView.OnEditorActionListener {
             override fun onEditorAction(p0: TextView?, p1: Int, p2: KeyEvent?): Boolean {
                 if (p1 == EditorInfo.IME_ACTION_DONE) {
-                    // Done on the password field requests a code rather than submitting a form.
-                    getPhoneCode()
+                    // Done on the password field requests a code rather than submitting a form,
+                    // unless the countdown still holds the send button disabled.
+                    if (binding.btnSendCode.isEnabled) getPhoneCode()
                     return true
                 }
                 return false
