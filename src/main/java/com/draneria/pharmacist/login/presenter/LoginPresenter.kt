@@ -74,7 +74,7 @@ class LoginPresenter : BaseMVPPresenter<LoginContract.View, LoginContract.Model>
             return
         }
         if (code.isEmpty()) {
-            view.onFailed(context.getString(R.string.login_hint_password))
+            view.onFailed(context.getString(R.string.login_hint_phone_code))
             return
         }
         model.loginSms(phone, code, object : BaseResponse<UserInfoEntity>(UserInfoEntity::class.java) {
