@@ -32,6 +32,7 @@ class RegisterPresenter : BaseMVPPresenter<RegisterContract.View, RegisterContra
         }
         model.getPhoneCode(phone, object : BaseResponse<PhoneCodeEntity>(PhoneCodeEntity::class.java) {
             override fun onStartNetwork(disposable: Disposable) {
+                compositeDisposable.add(disposable)
                 view.beforeNetwork("正在发送...")
             }
 
