@@ -19,8 +19,8 @@ import java.util.LinkedHashMap
 
 /**
  * Sends [fields] (null values left out) and device to [path] with [send] (RequestApi's get or
- * formPost), for the presenters whose answer only says whether it worked: code 200 hands data as
- * text ("" when null) to [suc], any failure its message to [failed].
+ * formPost, or a post of them as JSON), for the presenters whose answer only says whether it
+ * worked: code 200 hands data as text ("" when null) to [suc], any failure its message to [failed].
  */
 internal fun requestForCode(
     loading: LoadingDialog?, loadingText: String,
