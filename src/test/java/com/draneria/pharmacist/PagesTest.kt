@@ -33,6 +33,8 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
 import java.io.File
 
 /** Jobs 9, 17, 20, 21: rich-text pages, web pages, the upload provider, the screens nothing opens yet. */
@@ -74,6 +76,16 @@ class PagesTest : AppTest() {
         assertEquals("公告", title(plain))
         assertEquals("停机维护", content(plain))
         assertEquals(before, backend.calls().size)
+    }
+
+    @Test
+    fun missingSystemPageOrHelpEndsLoadingAndSaysSo() {
+        for (extras in listOf(RichTextActivity.getParams(RichTextActivity.RICH_TYPE_ABOUT), RichTextActivity.getParams(RichTextActivity.RICH_TYPE_HELP, "h0"))) {
+            ShadowToast.reset()
+            richText(extras)
+            idleUntil { ShadowToast.getTextOfLatestToast() == "内容不存在" }
+            assertFalse(ShadowDialog.getLatestDialog().isShowing)
+        }
     }
 
     @Test

@@ -5,6 +5,7 @@ import android.os.Bundle
 import com.draneria.base.databinding.ActivityRichTextBinding
 import com.draneria.mvp.BaseMVPActivity
 import com.draneria.mvp.NullObjectPresenter
+import com.draneria.utils.show
 import com.zzhoujay.richtext.RichText
 
 class RichTextActivity : BaseMVPActivity<NullObjectPresenter, ActivityRichTextBinding>() {
@@ -48,6 +49,9 @@ class RichTextActivity : BaseMVPActivity<NullObjectPresenter, ActivityRichTextBi
                     dismissLoading()
                     setTitleName(name)
                     RichText.from(content).into(binding.tvContent)
+                }, failed = {
+                    dismissLoading()
+                    show(it)
                 })
             }
 
@@ -57,6 +61,9 @@ class RichTextActivity : BaseMVPActivity<NullObjectPresenter, ActivityRichTextBi
                     dismissLoading()
                     setTitleName(it.title?:"")
                     RichText.from(it.content).into(binding.tvContent)
+                }, {
+                    dismissLoading()
+                    show(it)
                 })
             }
 

@@ -16,7 +16,7 @@ object RichTextImpl {
             .subscribe { }
     }
 
-    fun systemInfo(type:Int, systemInfoEntity:(entity: SystemInfoEntity)->Unit) {
+    fun systemInfo(type:Int, systemInfoEntity:(entity: SystemInfoEntity)->Unit, failed:(message:String)->Unit) {
         HttpManager.instance.instanceRetrofit(IBaseService::class.java).systemInfo(type)
             .compose(HttpManager.rxUd())
             .subscribe(object : BaseResponse<SystemInfoEntity>(SystemInfoEntity::class.java) {
@@ -26,7 +26,7 @@ object RichTextImpl {
                 }
 
                 override fun onFailure(message: String) {
-
+                    failed.invoke(message)
                 }
 
                 override fun onFinishNetwork() {
@@ -44,7 +44,7 @@ object RichTextImpl {
             })
     }
 
-    fun helpInfo(id:String, info:(name:String, content:String)->Unit) {
+    fun helpInfo(id:String, info:(name:String, content:String)->Unit, failed:(message:String)->Unit) {
         HttpManager.instance.instanceRetrofit(IBaseService::class.java).helpInfo(id)
             .compose(HttpManager.rxUd())
             .subscribe(object : BaseResponse<BaseEntity>(BaseEntity::class.java) {
@@ -54,7 +54,7 @@ object RichTextImpl {
 
 
                 override fun onFailure(message: String) {
-
+                    failed.invoke(message)
                 }
 
                 override fun onFinishNetwork() {
