@@ -3,9 +3,16 @@ package com.draneria.pharmacist
 import android.content.ComponentName
 import android.content.Intent
 import android.widget.TextView
+import androidx.fragment.app.DialogFragment
+import com.draneria.base.bean.SignInfoBean
+import com.draneria.base.dialog.AuthTipsDialog
+import com.draneria.base.dialog.AuthTipsFDDdialog
+import com.draneria.base.dialog.LoginOutDialog
+import com.draneria.base.dialog.TipsSignInputDialog
 import com.draneria.base.dialog.VersionUpdateDialog
 import com.draneria.base.events.GetUserInfoSucEventbus
 import com.draneria.base.listener.CallBackListener
+import com.draneria.base.presenter.GetSignInfoPresenter
 import com.draneria.base.server.UpdateService
 import com.draneria.base.utils.SPUtil
 import com.draneria.mine.view.activity.AboutUsActivity
@@ -222,6 +229,26 @@ class SettingsTest : AppTest() {
         idleUntil { backend.calls("/version/latest").size == 3 && !ShadowDialog.getLatestDialog().isShowing }
         assertNull(set.supportFragmentManager.findFragmentByTag("versionUpdateDialog"))
         assertNull(toast)
+    }
+
+    /** The dialogs made with arguments come back with their text when the screen is recreated. */
+    @Test
+    fun dialogsSurviveRecreationWithTheirText() {
+        logIn()
+        val signListener = object : GetSignInfoPresenter.OnGetSignInfoListener {
+            override fun onGetSignInfoFailed(result: String) {}
+            override fun onGetSignInfoSuc(result: SignInfoBean) {}
+        }
+        for ((dialog, id, text) in listOf(Triple(VersionUpdateDialog(app, "修复若干问题"), R.id.content, "修复若干问题"),
+                Triple(AuthTipsDialog(app, "未认证"), R.id.tv_content, "未认证"), Triple(LoginOutDialog(app), 0, ""),
+                Triple(TipsSignInputDialog(signListener), 0, ""), Triple(AuthTipsFDDdialog(app, ""), 0, ""))) {
+            val screen = Robolectric.buildActivity(SetActivity::class.java).setup()
+            dialog.showNow(screen.get().supportFragmentManager, "dialog")
+            screen.recreate()
+            val again = screen.get().supportFragmentManager.findFragmentByTag("dialog") as DialogFragment
+            assertTrue(again.javaClass == dialog.javaClass && again.dialog!!.isShowing)
+            if (id != 0) assertEquals(text, again.dialog!!.findViewById<TextView>(id).text.toString())
+        }
     }
 
     /** CancelAccountActivity: a refusal keeps the login; confirmed cancellation clears the token and opens login. */

@@ -14,15 +14,18 @@ import com.draneria.utils.DialogUtils
  * 判断权限弹出框
  */
 class AuthTipsDialog(
-    context: Context,
-    content: String,
+    context: Context? = null,
+    content: String = "",
 ) : DialogFragment() {
     var onClickListener: OnClickListener? = null
     /**
      * This text is put into tv_content only when the dialog is built, so later changes are not
-     * shown.
+     * shown. Kept in the arguments, so a dialog the system recreates shows it too.
      */
-    var tipsStr: String = content
+    var tipsStr: String
+        get() = requireArguments().getString("tipsStr", "")
+        set(value) = requireArguments().putString("tipsStr", value)
+    init { arguments = Bundle().apply { putString("tipsStr", content) } }
     fun setOnClickListener1(onClickListener: OnClickListener) {
         this.onClickListener = onClickListener
     }

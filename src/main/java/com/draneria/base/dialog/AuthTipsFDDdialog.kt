@@ -14,8 +14,8 @@ import com.draneria.utils.DialogUtils
  * 判断权限弹出框
  */
 class AuthTipsFDDdialog(
-    context: Context,
-    content: String,
+    context: Context? = null,
+    content: String = "",
 ) : DialogFragment() {
     var onClickListener: AuthTipsFDDdialog.OnClickListener? = null
     var tipsStr: String = content

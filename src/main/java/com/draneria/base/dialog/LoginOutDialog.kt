@@ -13,7 +13,7 @@ import com.draneria.utils.DialogUtils
 /**
  * 退出登录弹窗
  */
-class LoginOutDialog(context: Context) : DialogFragment() {
+class LoginOutDialog(context: Context? = null) : DialogFragment() {
     var onClickListener: OnClickListener? = null
     fun setOnClickListener1(onClickListener: OnClickListener) {
         this.onClickListener = onClickListener

@@ -12,11 +12,15 @@ import androidx.fragment.app.DialogFragment
 import com.draneria.base.R
 import com.draneria.utils.DialogUtils
 
-class VersionUpdateDialog(context: Context,changeLog: String):DialogFragment() {
+class VersionUpdateDialog(context: Context? = null,changeLog: String = ""):DialogFragment() {
     /**
-     * Read only when the dialog is built, so later changes do not update the shown text.
+     * Read only when the dialog is built, so later changes do not update the shown text. Kept in
+     * the arguments, so a dialog the system recreates shows it too.
      */
-    var changeLog:String =changeLog
+    var changeLog: String
+        get() = requireArguments().getString("changeLog", "")
+        set(value) = requireArguments().putString("changeLog", value)
+    init { arguments = Bundle().apply { putString("changeLog", changeLog) } }
     var onClickListener:OnClickListener ? = null
     fun setOnClickListener1(onClickListener: OnClickListener){
         this.onClickListener = onClickListener
