@@ -89,6 +89,8 @@ class ShenFangMsgActivity : BaseMVPActivity<ShenFangMsgPresenter, ActivityShenFa
      * Failure keeps the shown items but must still stop the indicators.
      */
     override fun onGetMsgListFailed(result: String) {
+        // A failed load-more steps the page back, so the next one asks for the same page again.
+        if (page > 1) page--
         binding.refreshLayout.finishRefresh()
         binding.refreshLayout.finishLoadMore()
     }

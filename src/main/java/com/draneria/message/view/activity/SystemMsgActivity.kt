@@ -88,6 +88,8 @@ class SystemMsgActivity : BaseMVPActivity<SystemMsgPresenter, ActivitySystemMsgB
      * Existing items remain, but the refresh and load-more indicators are still ended.
      */
     override fun onGetMsgListFailed(result: String) {
+        // A failed load-more steps the page back, so the next one asks for the same page again.
+        if (page > 1) page--
         binding.refreshLayout.finishRefresh()
         binding.refreshLayout.finishLoadMore()
     }
