@@ -10,14 +10,17 @@ import com.draneria.network.HttpManager
 import com.draneria.network.api.RequestApi
 import com.draneria.network.response.BaseResponse
 import com.draneria.network.utils.RetrofitUtils
+import io.reactivex.rxjava3.disposables.CompositeDisposable
 import io.reactivex.rxjava3.disposables.Disposable
 
 /**
  * Loads one page of messages and reports it through onGetMsgListListener; the loading dialog is
- * bound to the given context.
+ * bound to the given context. The screen clears compositeDisposable when it is destroyed, which
+ * cancels a request still in flight.
  */
 class MsgListP(context: Context) {
     var loading: LoadingDialog? = null
+    val compositeDisposable = CompositeDisposable()
 
     init {
         loading = LoadingDialog(context)
@@ -44,6 +47,7 @@ class MsgListP(context: Context) {
             }
 
             override fun onStartNetwork(disposable: Disposable) {
+                compositeDisposable.add(disposable)
                 // Every success and failure callback below closes the dialog again.
                 loading?.show("加载中...")
             }

@@ -71,6 +71,12 @@ class ShenFangMsgActivity : BaseMVPActivity<ShenFangMsgPresenter, ActivityShenFa
 
     override fun obtainData() {}
 
+    override fun onDestroy() {
+        super.onDestroy()
+        // Cancels a list request still in flight, so it no longer reaches this screen.
+        msgListP?.compositeDisposable?.clear()
+    }
+
     override fun onGetMsgListSuc(result: MsgListBean) {
         // Page 1 replaces the adapter data and later pages append to it. An empty list changes
         // nothing.

@@ -71,6 +71,12 @@ class SystemMsgActivity : BaseMVPActivity<SystemMsgPresenter, ActivitySystemMsgB
 
     override fun obtainData() {}
 
+    override fun onDestroy() {
+        super.onDestroy()
+        // Cancels a list request still in flight, so it no longer reaches this screen.
+        msgListP?.compositeDisposable?.clear()
+    }
+
     override fun onGetMsgListSuc(result: MsgListBean) {
         // A first page replaces the adapter contents and later pages are appended. An empty list
         // leaves the adapter as it is.
