@@ -10,6 +10,8 @@ class TimerUtil {
      * @param listener (剩余间隔数, 总时长, 是否结束)
      */
     fun timerClick(millisInFuture:Long,countDownInterval:Long, listener: (Long,Long,Boolean) -> Unit) {
+        // A countdown still running is stopped first, so only the new one reports.
+        timer?.cancel()
         timer = object : CountDownTimer(millisInFuture, countDownInterval) {
             override fun onTick(millisUntilFinished: Long) {
                 // Reports whole intervals left, truncated: with 60000 ms in 1000 ms steps, 59500
