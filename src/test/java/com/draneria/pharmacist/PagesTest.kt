@@ -165,7 +165,7 @@ class PagesTest : AppTest() {
     }
 
     @Test
-    fun uploadNon200CallsNeitherAndHttpErrorCallsOnError() {
+    fun uploadRefusedOrHttpErrorCallsOnError() {
         logIn()
         val oss = ARouter.getInstance().navigation(OSSService::class.java)
         val dispatcher = HttpManager.getInstance().okHttpClient.dispatcher
@@ -178,9 +178,9 @@ class PagesTest : AppTest() {
         oss.upload(listOf(file("a.png", "A")), "pres", batch)
         idleUntil { dispatcher.runningCallsCount() == 0 && backend.calls("upload-batch").size == 1 }
         shadowOf(Looper.getMainLooper()).idle()
-        for (r in listOf(refused, batch)) {
+        for ((r, message) in listOf(refused to "文件过大", batch to "服务异常")) {
             assertEquals(1, r.subscribed)
-            assertNull(r.success ?: r.error)
+            assertEquals(null to message, r.success to r.error)
         }
         assertTrue(backend.uploads().isEmpty())
 
