@@ -23,7 +23,7 @@ import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 import com.draneria.message.R as MsgR
 
-/** The messages tab (job 14): unread counts, the two message lists with paging, and the details. */
+/** The messages tab: unread counts, the two message lists with paging, and the details. */
 class MessagesTest : AppTest() {
 
     @Test

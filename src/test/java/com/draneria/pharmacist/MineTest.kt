@@ -33,7 +33,7 @@ import java.time.LocalDate
 import javax.imageio.ImageIO
 import com.draneria.mine.R as MineR
 
-/** The mine tab (job 15): profile, review counts, the signature entry and the signature input screen. */
+/** The mine tab: profile, review counts, the signature entry and the signature input screen. */
 class MineTest : AppTest() {
 
     @Test

@@ -37,7 +37,7 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import java.io.File
 
-/** Jobs 9, 17, 20, 21: rich-text pages, web pages, the upload provider, the screens nothing opens yet. */
+/** Rich-text pages, web pages, the upload provider, the screens nothing opens yet. */
 class PagesTest : AppTest() {
     private fun title(a: Activity) = a.findViewById<TextView>(com.draneria.mvp.R.id.tv_bar_title).text.toString()
     private fun content(a: RichTextActivity) = a.binding.tvContent.text.toString().trim()

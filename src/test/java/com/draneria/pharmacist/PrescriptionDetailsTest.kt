@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import java.io.File
 
-/** Prescription details (job 13): lock, render, pass, reject, sign, signature dialog, PDF and unlock. */
+/** Prescription details: lock, render, pass, reject, sign, signature dialog, PDF and unlock. */
 class PrescriptionDetailsTest : AppTest() {
     private lateinit var me: Account
 

@@ -29,7 +29,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import java.util.concurrent.TimeUnit
 
-/** The prescription lists of the home tab (job 11) and the search by patient name (job 12). */
+/** The prescription lists of the home tab and the search by patient name. */
 class PrescriptionListTest : AppTest() {
     private lateinit var main: MainActivity
     private lateinit var me: Account

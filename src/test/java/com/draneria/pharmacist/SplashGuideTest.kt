@@ -33,7 +33,7 @@ import org.robolectric.shadows.ShadowDialog
 import java.io.ByteArrayOutputStream
 import java.time.Duration
 
-/** Jobs 2, 3, 4: privacy consent, splash banner and countdown, guide pages. */
+/** Privacy consent, splash banner and countdown, guide pages. */
 class SplashGuideTest : AppTest() {
     private fun started(): Intent? = shadowOf(app).nextStartedActivity
     private fun startedClass(): String? = started()?.component?.className
