@@ -19,8 +19,7 @@ class GlobalActivitySetting : ISettingBaseActivity {
      * @param inflater
      */
     override fun customTitleLayout(inflater: LayoutInflater): ViewBinding {
-        val inflate = GlobalTitleLayoutBinding.inflate(inflater)
-        return inflate
+        return GlobalTitleLayoutBinding.inflate(inflater)
     }
 
     /**
