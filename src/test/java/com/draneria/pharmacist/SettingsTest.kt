@@ -202,7 +202,7 @@ class SettingsTest : AppTest() {
         assertArrayEquals(apk, backend.file(bound.getStringExtra("apkUrl")!!))
         shadowOf(android.os.Looper.getMainLooper()).idle()
         val reports = mutableListOf<Pair<Int, Int>>()
-        service.setUpdateProgressListner1(object : CallBackListener {
+        service.setUpdateProgressListener(object : CallBackListener {
             override fun CallBack(code: Int, result: Int) { reports += code to result }
         })
         service.onBind(bound)

@@ -21,7 +21,7 @@ class UpdateService : Service() {
     private var listener: CallBackListener? = null
     private val handler = Handler(Looper.getMainLooper())
 
-    fun setUpdateProgressListner1(listener: CallBackListener) {
+    fun setUpdateProgressListener(listener: CallBackListener) {
         this.listener = listener
     }
 

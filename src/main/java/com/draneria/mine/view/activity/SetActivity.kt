@@ -277,7 +277,7 @@ class SetActivity : BaseMVPActivity<SetPresenter, ActivitySetBinding>(), SetCont
                             val conn = object : ServiceConnection {
                                 override fun onServiceConnected(componentName: ComponentName, iBinder: IBinder) {
                                     val binder = iBinder as UpdateService.Binder
-                                    binder.service?.setUpdateProgressListner1(object : CallBackListener {
+                                    binder.service?.setUpdateProgressListener(object : CallBackListener {
                                         override fun CallBack(code: Int, result: Int) {
 
                                         }
