@@ -18,17 +18,17 @@ import java.util.LinkedHashMap
 
 /**
  * Fetches signature info from /hospital/doctor/autograph/info and reports through
- * onGetSignInfoPresenter; with no listener set, results are dropped.
+ * onGetSignInfoListener; with no listener set, results are dropped.
  */
 class GetSignInfoPresenter(context: Context) {
     var loading: LoadingDialog? = LoadingDialog(context)
-    var onGetSignInfoPresenter: OnGetSignInfoListener? = null
+    var onGetSignInfoListener: OnGetSignInfoListener? = null
 
     /**
      * Replaces any listener set earlier.
      */
-    fun setOnGetSignInfoPresenter1(onGetSignInfoPresenter: OnGetSignInfoListener) {
-        this.onGetSignInfoPresenter = onGetSignInfoPresenter
+    fun setOnGetSignInfoPresenter1(onGetSignInfoListener: OnGetSignInfoListener) {
+        this.onGetSignInfoListener = onGetSignInfoListener
     }
 
     /* 获取签名信息 */
@@ -46,7 +46,7 @@ class GetSignInfoPresenter(context: Context) {
 
             override fun onSuccess(entity: SignInfoBean) {
                 loading?.close()
-                onGetSignInfoPresenter?.onGetSignInfoSuc(entity)
+                onGetSignInfoListener?.onGetSignInfoSuc(entity)
             }
 
             // A list response only closes the dialog and never reaches the listener.
@@ -56,7 +56,7 @@ class GetSignInfoPresenter(context: Context) {
 
             override fun onFailure(message: String) {
                 loading?.close()
-                onGetSignInfoPresenter?.onGetSignInfoFailed(message)
+                onGetSignInfoListener?.onGetSignInfoFailed(message)
             }
 
             override fun onSuccess(json: String) {

@@ -19,14 +19,14 @@ import java.util.LinkedHashMap
 
 /**
  * Fetches user info from /user/phar/doctor/info, caches it with SPUtil and reports through
- * onGetUserInfoPresenter.
+ * onGetUserInfoListener.
  */
 class GetUserInfoP(context: Context) {
     var loading: LoadingDialog? = LoadingDialog(context)
-    var onGetUserInfoPresenter: OnGetUserInfoListener? = null
+    var onGetUserInfoListener: OnGetUserInfoListener? = null
 
-    fun setOnGetUserInfoPresenter1(onGetUserInfoPresenter: OnGetUserInfoListener) {
-        this.onGetUserInfoPresenter = onGetUserInfoPresenter
+    fun setOnGetUserInfoPresenter1(onGetUserInfoListener: OnGetUserInfoListener) {
+        this.onGetUserInfoListener = onGetUserInfoListener
     }
 
     /* 获取用户信息 */
@@ -48,7 +48,7 @@ class GetUserInfoP(context: Context) {
                 // sees the result.
                 SPUtil.userInfo = entity
                 loading?.close()
-                onGetUserInfoPresenter?.onGetUserInfoSuc(entity)
+                onGetUserInfoListener?.onGetUserInfoSuc(entity)
             }
 
             // A list response closes the dialog without notifying the listener.
@@ -59,7 +59,7 @@ class GetUserInfoP(context: Context) {
             override fun onFailure(message: String) {
                 loading?.close()
                 // The failure message goes to the listener; with none set it is dropped.
-                onGetUserInfoPresenter?.onGetUserInfoFailed(message)
+                onGetUserInfoListener?.onGetUserInfoFailed(message)
             }
 
             override fun onSuccess(json: String) {
