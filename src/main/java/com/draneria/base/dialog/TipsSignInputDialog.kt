@@ -13,7 +13,7 @@ import com.draneria.base.R
 import com.draneria.base.presenter.GetSignInfoPresenter
 import com.draneria.utils.DialogUtils
 
-class TipsSignInputDialog(context:GetSignInfoPresenter.OnGetSignInfoListener? = null) :DialogFragment() {
+class TipsSignInputDialog(listener:GetSignInfoPresenter.OnGetSignInfoListener? = null) :DialogFragment() {
     var onClickLvistener:OnClickListener? = null
 
     fun setOnClickListener(onClickLvistener: OnClickListener){
