@@ -16,12 +16,12 @@ object RichTextImpl {
             .subscribe { }
     }
 
-    fun systemInfo(type:Int, systemInfoEntity:(entity: SystemInfoEntity)->Unit, failed:(message:String)->Unit) {
+    fun systemInfo(type:Int, info:(entity: SystemInfoEntity)->Unit, failed:(message:String)->Unit) {
         HttpManager.instance.instanceRetrofit(IBaseService::class.java).systemInfo(type)
             .compose(HttpManager.rxUd())
             .subscribe(object : BaseResponse<SystemInfoEntity>(SystemInfoEntity::class.java) {
                 override fun onSuccess(entity: SystemInfoEntity) {
-                    systemInfoEntity.invoke(entity)
+                    info.invoke(entity)
                     addCount(entity.id?:"")
                 }
 
