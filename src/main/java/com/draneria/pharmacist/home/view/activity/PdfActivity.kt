@@ -21,7 +21,7 @@ class PdfActivity : BaseMVPActivity<NullObjectPresenter, ActivityPdfBinding>() {
      * 动态权限申请
      * 文件读写
      */
-    private val sdLaunch =
+    private val sdLauncher =
         registerForActivityResult(
             ActivityResultContracts.RequestMultiplePermissions()
         ) {
@@ -36,7 +36,7 @@ class PdfActivity : BaseMVPActivity<NullObjectPresenter, ActivityPdfBinding>() {
         }
 
     override fun obtainData() {
-        sdLaunch.launch( arrayOf(Manifest.permission.WRITE_EXTERNAL_STORAGE , Manifest.permission.READ_EXTERNAL_STORAGE))
+        sdLauncher.launch( arrayOf(Manifest.permission.WRITE_EXTERNAL_STORAGE , Manifest.permission.READ_EXTERNAL_STORAGE))
     }
 
     override fun initView(savedInstanceState: Bundle?) {

@@ -75,7 +75,7 @@ class SearchPrescriptionActivity :BaseMVPActivity<HomeExaminePresenter, Activity
      * Registered as a property initializer, since registerForActivityResult must be called before
      * the activity is started.
      */
-    private val launch =
+    private val launcher =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
             if (result.resultCode == 101) {
                 // Result code 101 from the detail screen reruns the current search from the first
@@ -88,7 +88,7 @@ class SearchPrescriptionActivity :BaseMVPActivity<HomeExaminePresenter, Activity
     override fun markSuccess(id:String) {
         val intent = Intent(activity, PrescriptionDetailsActivity::class.java)
         intent.putExtra("id",id)
-        launch.launch(intent)
+        launcher.launch(intent)
     }
 
     override fun onFailed(errorMsg: String) {

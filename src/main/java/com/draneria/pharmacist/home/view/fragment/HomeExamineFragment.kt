@@ -120,7 +120,7 @@ class HomeExamineFragment : BaseMVPFragment<HomeExaminePresenter, FragmentHomeEx
         binding.refreshLayout?.finishRefresh()
     }
 
-    private val launch =
+    private val launcher =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
             if (result.resultCode == 101) {
                 // Result code 101 from the detail screen reloads from the first page.
@@ -132,7 +132,7 @@ class HomeExamineFragment : BaseMVPFragment<HomeExaminePresenter, FragmentHomeEx
     override fun markSuccess(id: String) {
         val intent = Intent(activity, PrescriptionDetailsActivity::class.java)
         intent.putExtra("id", id)
-        launch.launch(intent)
+        launcher.launch(intent)
     }
 
     override fun onFailed(errorMsg: String) {

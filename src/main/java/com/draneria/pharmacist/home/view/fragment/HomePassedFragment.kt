@@ -28,7 +28,7 @@ class HomePassedFragment :
      * Result launchers must be registered before the fragment is started, which is why this is a
      * property initializer.
      */
-    private val launch =
+    private val launcher =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
             // 101: the prescription was passed or returned in the details screen, so reload
             if (result.resultCode == 101) {
@@ -74,7 +74,7 @@ class HomePassedFragment :
             override fun onLook(id: String) {
                 val intent = Intent(activity, PrescriptionDetailsActivity::class.java)
                 intent.putExtra("id", id)
-                launch.launch(intent)
+                launcher.launch(intent)
             }
         })
     }

@@ -71,12 +71,12 @@ class HomeReturnFragment() : BaseMVPFragment<HomeReturnPresenter, FragmentHomeRe
                 // result code can trigger a reload.
                 var intent = Intent(activity, PrescriptionDetailsActivity::class.java)
                 intent.putExtra("id", id)
-                launch.launch(intent)
+                launcher.launch(intent)
             }
         }
     }
     // 结果码 101：审核操作成功，刷新列表
-    private val launch: androidx.activity.result.ActivityResultLauncher<Intent> =
+    private val launcher: androidx.activity.result.ActivityResultLauncher<Intent> =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult(),
             androidx.activity.result.ActivityResultCallback { result: ActivityResult ->
                 if (result.resultCode == 101) {
