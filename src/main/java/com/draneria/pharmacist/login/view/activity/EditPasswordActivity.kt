@@ -101,8 +101,8 @@ class EditPasswordActivity : BaseMVPActivity<EditPasswordPresenter, ActivityEdit
         // Done on the keyboard runs whatever listener btnLogin holds at that moment.
         binding.editPassword.setOnEditorActionListener(object :
             TextView.OnEditorActionListener {
-            override fun onEditorAction(p0: TextView?, p1: Int, p2: KeyEvent?): Boolean {
-                if (p1 == EditorInfo.IME_ACTION_DONE) {
+            override fun onEditorAction(v: TextView?, actionId: Int, event: KeyEvent?): Boolean {
+                if (actionId == EditorInfo.IME_ACTION_DONE) {
                     binding.btnLogin.performClick()
                     return true
                 }

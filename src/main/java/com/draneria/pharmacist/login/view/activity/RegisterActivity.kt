@@ -43,8 +43,8 @@ class RegisterActivity : BaseMVPActivity<RegisterPresenter, ActivityRegisterBind
         }
         binding.editPassword.setOnEditorActionListener(object :
             TextView.OnEditorActionListener {
-            override fun onEditorAction(p0: TextView?, p1: Int, p2: KeyEvent?): Boolean {
-                if (p1 == EditorInfo.IME_ACTION_DONE) {
+            override fun onEditorAction(v: TextView?, actionId: Int, event: KeyEvent?): Boolean {
+                if (actionId == EditorInfo.IME_ACTION_DONE) {
                     // Done on the password field requests a code rather than submitting a form,
                     // unless the countdown still holds the send button disabled.
                     if (binding.btnSendCode.isEnabled) getPhoneCode()
