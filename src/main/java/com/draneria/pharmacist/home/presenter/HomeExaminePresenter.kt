@@ -98,7 +98,7 @@ class HomeExaminePresenter : BaseMVPPresenter<HomeExamineContract.View, HomeExam
             
             // The view also receives newUncheckedNum along with the list.
             override fun onSuccess(entity: PresListBean) {
-                (view as HomeExamineContract.View).success(entity.list, entity.newUncheckedNum)
+                view.success(entity.list, entity.newUncheckedNum)
                 if (loading != null){
                     loading!!.close()
                 }

@@ -48,7 +48,7 @@ class HomePassedPresenter : BaseMVPPresenter<HomePassedContract.View, HomePassed
 
                 // Only entity.list reaches the view. Any other fields of PresListBean are ignored.
                 override fun onSuccess(entity: PresListBean) {
-                    (view as HomePassedContract.View).success(entity.list)
+                    view.success(entity.list)
                     if (loading != null) {
                         loading!!.close()
                     }

@@ -48,7 +48,7 @@ class HomeReturnPresenter : BaseMVPPresenter<HomeReturnContract.View, HomeReturn
 
                 // Only entity.list reaches the view. Any other fields of PresListBean are ignored.
                 override fun onSuccess(entity: PresListBean) {
-                    (view as HomeReturnContract.View).success(entity.list)
+                    view.success(entity.list)
                     if (loading != null) {
                         loading!!.close()
                     }

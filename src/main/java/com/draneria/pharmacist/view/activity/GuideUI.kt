@@ -62,7 +62,7 @@ class GuideUI : AppCompatActivity() {
                 if(result!=null){
                     val views: MutableList<View> = mutableListOf()
                     // An empty list, like a null result or a failure, skips the guide.
-                    if (result!!.size > 0) {
+                    if (result.size > 0) {
                         pageSize = result.size
                         for (i in 0 until result.size) {
                             val bean = result.get(i)
