@@ -11,9 +11,9 @@ class `EditPasswordActivity$$ARouter$$Autowired` : ISyringe {
   override fun inject(target: Any?) {
     serializationService = ARouter.getInstance().navigation(SerializationService::class.java)
     // Throws ClassCastException if the target is not an EditPasswordActivity.
-    val substitute = target as EditPasswordActivity
+    val activity = target as EditPasswordActivity
     // The getString default keeps qcode when the key is absent, and the ?: keeps it when there are
     // no extras.
-    substitute.qcode = substitute.intent.extras?.getString("qcode", substitute.qcode) ?: substitute.qcode
+    activity.qcode = activity.intent.extras?.getString("qcode", activity.qcode) ?: activity.qcode
   }
 }

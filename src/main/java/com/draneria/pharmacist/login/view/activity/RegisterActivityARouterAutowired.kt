@@ -11,8 +11,8 @@ class `RegisterActivity$$ARouter$$Autowired` : ISyringe {
   override fun inject(target: Any?) {
     serializationService = ARouter.getInstance().navigation(SerializationService::class.java)
     // The cast fails with ClassCastException for any other target type.
-    val substitute = target as RegisterActivity
+    val activity = target as RegisterActivity
     // An absent key leaves the property as it was
-    substitute.intent.extras?.getString("phone")?.let { substitute.phone = it }
+    activity.intent.extras?.getString("phone")?.let { activity.phone = it }
   }
 }
