@@ -30,7 +30,7 @@ class PharmacistReviewerAdapter(data: MutableList<PresBean>, isSearch: Boolean =
 
     override fun convert(holder: BaseViewHolder, item: PresBean) {
         // The click is attached to this look TextView only, not to the whole row.
-        val llRoot = holder.getView<TextView>(R.id.tv_look)
+        val tvLook = holder.getView<TextView>(R.id.tv_look)
         val imgAvatar = holder.getView<ImageView>(R.id.img_head)
         val tvPatientName = holder.getView<TextView>(R.id.tv_patient_name)
         val tvDoctorName = holder.getView<TextView>(R.id.tv_doctor_name)
@@ -63,7 +63,7 @@ class PharmacistReviewerAdapter(data: MutableList<PresBean>, isSearch: Boolean =
 
 
         // The listener is read at click time, so one set after binding still receives taps.
-        llRoot.setOnClickListener {
+        tvLook.setOnClickListener {
             onClickListener?.onLook(item.id)
         }
     }

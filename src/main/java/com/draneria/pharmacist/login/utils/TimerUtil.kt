@@ -11,7 +11,7 @@ class TimerUtil {
     fun timerClick(
         millisInFuture: Long,
         countDownInterval: Long,
-        listener: (time:Long,input: Long, isFinished: Boolean) -> Unit
+        listener: (ticksLeft:Long,millisInFuture: Long, isFinished: Boolean) -> Unit
     ) {
         timer = object : CountDownTimer(millisInFuture, countDownInterval) {
             override fun onTick(millisUntilFinished: Long) {

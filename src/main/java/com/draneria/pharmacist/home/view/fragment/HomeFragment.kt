@@ -113,7 +113,7 @@ class HomeFragment :
      * The `!!` throws if the fragment has no activity. The page count and pages come from
      * mFragments.
      */
-    inner class MyPagerAdapter(mFragment: FragmentManager?) : FragmentPagerAdapter(mFragment!!) {
+    inner class MyPagerAdapter(fm: FragmentManager?) : FragmentPagerAdapter(fm!!) {
         override fun getCount(): Int {
             return mFragments.size
         }

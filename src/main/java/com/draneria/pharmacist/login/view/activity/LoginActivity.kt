@@ -271,7 +271,7 @@ class LoginActivity : BaseMVPActivity<LoginPresenter, ActivityLoginBinding>(), L
         // Counts down 60 000 ms in 1000 ms steps. Each tick re-reads the mode tag, so the button
         // it updates follows the mode at that moment, not the mode when the code was sent. A mode
         // switch can leave either button disabled, so the end re-enables both.
-        time.timerClick(60 * 1000.toLong(), 1000) { millisUntilFinished, _, finish ->
+        time.timerClick(60 * 1000.toLong(), 1000) { sec, _, finish ->
             var selectLoginType: Any? = binding.tvLoginType.getTag(R.id.tag_select_login_type);
             if (finish) {
                 binding.btnSendCode1.isEnabled = true;
@@ -282,12 +282,12 @@ class LoginActivity : BaseMVPActivity<LoginPresenter, ActivityLoginBinding>(), L
                 if (selectLoginType == false) {
                     binding.btnSendCode1.isEnabled = false;
                     val time = String.format(getString(R.string.login_seconds_code),
-                        millisUntilFinished)
+                        sec)
                     binding.btnSendCode1.text = time
                 } else {
                     binding.btnSendCode.isEnabled = false;
                     val time = String.format(getString(R.string.login_seconds_code),
-                        millisUntilFinished)
+                        sec)
                     binding.btnSendCode.text = time
                 }
 
