@@ -28,7 +28,7 @@ import com.draneria.utils.GlideUtils
 
 class SplashActivity : AppCompatActivity() {
     var tv_tg: TextView? = null
-    private val time = TimerUtil()
+    private val timer = TimerUtil()
     private var openAppP: OpenAppP? = null
 
     /**
@@ -100,7 +100,7 @@ class SplashActivity : AppCompatActivity() {
             override fun onOpenAppSuc(result: String) {
                 // 5 * 1000 ms with 1000 ms ticks gives about five label updates, then startHome
                 // when end is reported.
-                if (result.isEmpty()) time.timerClick(5 * 1000, 1000) { t, _, end ->
+                if (result.isEmpty()) timer.timerClick(5 * 1000, 1000) { t, _, end ->
                     if (end) startHome()
                     else tv_tg?.run { text = String.format(getString(R.string.tiaoguo), t) }
                 }
@@ -113,7 +113,7 @@ class SplashActivity : AppCompatActivity() {
                     val ima = findViewById<ImageView>(R.id.iv_welcomeBg)
                     GlideUtils.showImg(ima, result[0].imgUrl.toString(), R.color.white)
                 }
-                time.timerClick(5 * 1000, 1000) { t, _, end ->
+                timer.timerClick(5 * 1000, 1000) { t, _, end ->
                     if (end) startHome()
                     else tv_tg?.run { text = String.format(getString(R.string.tiaoguo), t) }
                 }
@@ -151,7 +151,7 @@ class SplashActivity : AppCompatActivity() {
 
     fun startHome() {
         // Stops further ticks so startHome cannot run twice.
-        time.cancelTimer()
+        timer.cancelTimer()
         if (SPUtil.token == null || SPUtil.token
                 .toString().isEmpty()
         ) {
@@ -164,7 +164,7 @@ class SplashActivity : AppCompatActivity() {
     }
 
     override fun onDestroy() {
-        time.cancelTimer()
+        timer.cancelTimer()
         super.onDestroy()
     }
 

@@ -29,7 +29,7 @@ import okhttp3.RequestBody.Companion.toRequestBody
 class EditPasswordActivity : BaseMVPActivity<EditPasswordPresenter, ActivityEditPasswordBinding>(),
     EditPasswordContract.View, View.OnClickListener, SendSmsPresenter.OnSendSmsListener {
     var sendSmsP: SendSmsPresenter? = null
-    val time = TimerUtil()
+    val timer = TimerUtil()
     private var type = 1
     private var beforeType = 2
 
@@ -187,7 +187,7 @@ class EditPasswordActivity : BaseMVPActivity<EditPasswordPresenter, ActivityEdit
         show("验证码已发送")
         // Disables the button for 60 s at 1 s ticks, showing the seconds left, then re-enables it
         // and restores its label.
-        time.timerClick(60000, 1000) { sec, _, over ->
+        timer.timerClick(60000, 1000) { sec, _, over ->
             if (over) {
                 binding.btnSendCode.isEnabled = true
                 binding.btnSendCode.text = getString(R.string.login_send_code)
@@ -205,7 +205,7 @@ class EditPasswordActivity : BaseMVPActivity<EditPasswordPresenter, ActivityEdit
     override fun onDestroy() {
         super.onDestroy()
         // Stops the countdown so its callback no longer writes to the views of a destroyed screen.
-        time.cancelTimer()
+        timer.cancelTimer()
     }
 
     fun postChangePhone(code: String, phone: String, qcode: String) {

@@ -41,7 +41,7 @@ class LoginActivity : BaseMVPActivity<LoginPresenter, ActivityLoginBinding>(), L
     var getSignInfoPre: GetSignInfoPresenter? = null
      var pageType = 0
     var backClick = 0
-    private val time = TimerUtil()
+    private val timer = TimerUtil()
 
     companion object {
         var loginListener: LoginService.LoginListener? = null
@@ -263,7 +263,7 @@ class LoginActivity : BaseMVPActivity<LoginPresenter, ActivityLoginBinding>(), L
      */
     override fun onDestroy() {
         super.onDestroy()
-        time.cancelTimer()
+        timer.cancelTimer()
     }
 
     override fun OnSendSmsSuc() {
@@ -271,7 +271,7 @@ class LoginActivity : BaseMVPActivity<LoginPresenter, ActivityLoginBinding>(), L
         // Counts down 60 000 ms in 1000 ms steps. Each tick re-reads the mode tag, so the button
         // it updates follows the mode at that moment, not the mode when the code was sent. A mode
         // switch can leave either button disabled, so the end re-enables both.
-        time.timerClick(60 * 1000.toLong(), 1000) { sec, _, finish ->
+        timer.timerClick(60 * 1000.toLong(), 1000) { sec, _, finish ->
             var selectLoginType: Any? = binding.tvLoginType.getTag(R.id.tag_select_login_type);
             if (finish) {
                 binding.btnSendCode1.isEnabled = true;
