@@ -273,13 +273,12 @@ class MainActivity : BaseMVPActivity<MainPresenter, ActivityMainBinding>(), Main
     private fun intercept(context: Context?, bundle: Bundle?) {
         // A fresh launch has no saved state, so there is nothing to adjust.
         if (bundle == null) return
-        val condition = condition()
-        if (context != null && condition) {
+        if (context != null && isAndroidPOrQ()) {
             bundle.classLoader = context.classLoader
         }
     }
 
-    private fun condition():Boolean{
+    private fun isAndroidPOrQ():Boolean{
         // Only Android 9 (P) and 10 (Q) get the class loader set; all other levels keep the bundle
         // unchanged.
         return Build.VERSION.SDK_INT == Build.VERSION_CODES.Q || Build.VERSION.SDK_INT == Build.VERSION_CODES.P
