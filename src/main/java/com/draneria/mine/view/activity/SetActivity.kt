@@ -125,7 +125,7 @@ class SetActivity : BaseMVPActivity<SetPresenter, ActivitySetBinding>(), SetCont
                 // Without a loaded name the nickname editor does not open.
                 userInfo?.name?.let {
                     val intent = Intent(activity, EdtNickActivity::class.java).putExtra("name", it)
-                    launch.launch(intent)
+                    launcher.launch(intent)
                 }
 
             }
@@ -334,7 +334,7 @@ class SetActivity : BaseMVPActivity<SetPresenter, ActivitySetBinding>(), SetCont
      * Registered as a property so it exists before the activity starts, as the result API
      * requires. An absent "name" extra leaves the label empty.
      */
-    private val launch =
+    private val launcher =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
             if(result.resultCode == JUMP_EDT_NICK){
                 val data: Intent? = result.data

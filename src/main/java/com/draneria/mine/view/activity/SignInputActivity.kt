@@ -176,7 +176,7 @@ class SignInputActivity :
     }
 
 
-    private val launch =
+    private val launcher =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
             when (it.resultCode) {
 
@@ -192,7 +192,7 @@ class SignInputActivity :
                 if (code == 200) {
                     val intent = Intent(activity, WebviewUrlFDD2::class.java)
                     intent.putExtra("url", result)
-                    launch.launch(intent)
+                    launcher.launch(intent)
                 }
 
 
