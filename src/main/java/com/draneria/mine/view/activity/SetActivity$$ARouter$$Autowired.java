@@ -13,10 +13,10 @@ public class SetActivity$$ARouter$$Autowired implements ISyringe {
     serializationService =
         ARouter.getInstance().navigation(SerializationService.class);
 
-      SetActivity substitute = (SetActivity)target;
+      SetActivity activity = (SetActivity)target;
       // Filled when SetActivity.initView calls ARouter inject(this); the field comes from the
       // OSSService provider lookup.
-      substitute.ossService = ARouter.getInstance().navigation(OSSService.class);
+      activity.ossService = ARouter.getInstance().navigation(OSSService.class);
 
   }
 }

@@ -11,9 +11,9 @@ public class SignInputActivity$$ARouter$$Autowired implements ISyringe {
   @Override
   public void inject(Object target) {
     serializationService = ARouter.getInstance().navigation(SerializationService.class);
-    SignInputActivity substitute = (SignInputActivity)target;
+    SignInputActivity activity = (SignInputActivity)target;
     // Looks up the OSSService provider through the router. The field stays null when no provider
     // is registered.
-    substitute.ossService = ARouter.getInstance().navigation(OSSService.class);
+    activity.ossService = ARouter.getInstance().navigation(OSSService.class);
   }
 }
