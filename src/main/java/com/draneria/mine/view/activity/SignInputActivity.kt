@@ -74,7 +74,7 @@ class SignInputActivity :
                 // scale the signature down to a width of 128 while keeping the aspect ratio
                 val scale = bitmap.width / 128f
 
-                val savePic = savePic(
+                val picPath = savePic(
                     AreaAveragingScale(
                         bitmap
                     )
@@ -83,7 +83,7 @@ class SignInputActivity :
                 // When no OSSService is registered, the file is still written locally but nothing
                 // is uploaded or registered.
                 ossService?.let {
-                    val fileByPath = FileUtils.getFileByPath(savePic)
+                    val fileByPath = FileUtils.getFileByPath(picPath)
                     it.upload(
                         fileByPath,
                         "other", "0",
@@ -98,8 +98,8 @@ class SignInputActivity :
                             override fun onSuccess(url: String) {
                                 // The upload result arrives as a JSON string. Its key is stored as
                                 // the image reference sent to the presenter.
-                                val gson = Gson().fromJson(url, CommonBean::class.java)
-                                imgUrl = "${gson.key}"
+                                val bean = Gson().fromJson(url, CommonBean::class.java)
+                                imgUrl = "${bean.key}"
                                 presenter.signAddEdt(imgUrl, "")
                                 afterNetwork()
                             }
