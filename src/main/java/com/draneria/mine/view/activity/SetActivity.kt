@@ -180,7 +180,7 @@ class SetActivity : BaseMVPActivity<SetPresenter, ActivitySetBinding>(), SetCont
                 if(result== null || result.isEmpty()){
                     return
                 }
-                ossService?.upload(File(result!![0].cutPath), "avatar", "0", object :
+                ossService?.upload(File(result[0].cutPath), "avatar", "0", object :
                     OSSService.Callback {
                     override fun onError(error: String) {
                         show(error)
@@ -203,7 +203,7 @@ class SetActivity : BaseMVPActivity<SetPresenter, ActivitySetBinding>(), SetCont
 
                 })
                 // The local cropped image is shown at once, before the upload finishes.
-                GlideUtil.loadImageCircle(binding.imgHead, result!![0].cutPath?:"",ScreenUtils.dp2px(8f),null)
+                GlideUtil.loadImageCircle(binding.imgHead, result[0].cutPath?:"",ScreenUtils.dp2px(8f),null)
             }
 
             override fun onCancel() {
@@ -222,7 +222,7 @@ class SetActivity : BaseMVPActivity<SetPresenter, ActivitySetBinding>(), SetCont
         userInfo=result
         result.avatar?.let { GlideUtils.circleImg(binding.imgHead,R.drawable.default_img, it) }
         result.name?.let { binding.tvName.text = it }
-        result.mobile?.let { binding.tvPhone.text = dealPhoneNumber(it.toString()) }
+        result.mobile?.let { binding.tvPhone.text = dealPhoneNumber(it) }
     }
 
     override   fun onGetUserInfoFailed(result: String) {

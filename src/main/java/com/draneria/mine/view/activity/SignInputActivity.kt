@@ -125,7 +125,7 @@ class SignInputActivity :
         // file. Locale.US keeps the digits ASCII.
         val sdf = SimpleDateFormat("yyyy-MM-dd_HH-mm-ss", Locale.US)
         val dirPath =
-            "${this?.getExternalFilesDir(null)}${File.separator}jec${File.separator}image"
+            "${getExternalFilesDir(null)}${File.separator}jec${File.separator}image"
         val fileDirectory = File(dirPath)
         // A failed mkdirs is not checked here. The later FileOutputStream then throws
         // FileNotFoundException, which is caught.
