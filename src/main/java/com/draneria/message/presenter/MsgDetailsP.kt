@@ -37,7 +37,7 @@ class MsgDetailsP(context: Context) {
     fun msgDetails(id: String) {
         RetrofitUtils.getInstance()
         val url = "/user/phar/message/info/${id}"
-        val rxMessageDelegate = object : BaseResponse<MsgBean>(MsgBean::class.java) {
+        val observer = object : BaseResponse<MsgBean>(MsgBean::class.java) {
             override fun onFinishNetwork() {
 
             }
@@ -83,7 +83,7 @@ class MsgDetailsP(context: Context) {
         HttpManager.getInstance().instanceRetrofit(RequestApi::class.java)
             .get(url, requestParams)
             .compose(HttpManager.rxUd())
-            .subscribe(rxMessageDelegate)
+            .subscribe(observer)
     }
 
     interface OnGetMsgDetailsListener {

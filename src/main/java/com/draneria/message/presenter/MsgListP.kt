@@ -41,7 +41,7 @@ class MsgListP(context: Context) {
     fun msglist(limit: String, page: String, type: String) {
         RetrofitUtils.getInstance()
         val url = "/user/phar/message/list"
-        val rxMessageDelegate = object : BaseResponse<MsgListBean>(MsgListBean::class.java) {
+        val observer = object : BaseResponse<MsgListBean>(MsgListBean::class.java) {
             override fun onFinishNetwork() {
 
             }
@@ -94,7 +94,7 @@ class MsgListP(context: Context) {
         HttpManager.getInstance().instanceRetrofit(RequestApi::class.java)
             .get(url, requestParams)
             .compose(HttpManager.rxUd())
-            .subscribe(rxMessageDelegate)
+            .subscribe(observer)
     }
 
     interface OnGetMsgListListener {
