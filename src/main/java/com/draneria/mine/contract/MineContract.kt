@@ -10,7 +10,7 @@ interface MineContract {
     interface View : IBaseView {
         fun success(entity: PresCountBean)
 
-        fun getSignState(state: Boolean)
+        fun onSignState(state: Boolean)
     }
 
     interface Model : IBaseModel {

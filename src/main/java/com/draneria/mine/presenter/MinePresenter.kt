@@ -79,7 +79,7 @@ class MinePresenter : BaseMVPPresenter<MineContract.View, MineContract.Model>() 
                     // The data field is read as a Boolean object, so it is null when the field is
                     // absent.
                     val data = JSONObject.parseObject(json).getBoolean("data")
-                    view.getSignState(data)
+                    view.onSignState(data)
                 }
             }
             override fun onFinishNetwork() {

@@ -107,7 +107,7 @@ class MineFragment : BaseMVPFragment<MinePresenter, FragmentMineBinding>(), Mine
      */
     val intent = Intent()
 
-    override fun getSignState(state: Boolean) {
+    override fun onSignState(state: Boolean) {
         signState = state
     }
 
