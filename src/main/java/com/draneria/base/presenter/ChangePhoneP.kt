@@ -15,7 +15,7 @@ class ChangePhoneP(context: Context) {
     var loading: LoadingDialog? = LoadingDialog(context)
     var onChangePhoneListener: OnChangePhoneListener? = null
 
-    fun setOnGetUserInfoPresenter1(onChangePhoneListener: OnChangePhoneListener) {
+    fun setOnChangePhoneListener1(onChangePhoneListener: OnChangePhoneListener) {
         this.onChangePhoneListener = onChangePhoneListener
     }
 

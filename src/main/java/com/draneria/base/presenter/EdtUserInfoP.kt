@@ -15,7 +15,7 @@ class EdtUserInfoP(context: Context) {
     var loading: LoadingDialog? = LoadingDialog(context)
     var onEdtUserInfoListener: OnEdtUserInfoListener? = null
 
-    fun setOnGetUserInfoPresenter1(onEdtUserInfoListener: OnEdtUserInfoListener) {
+    fun setOnEdtUserInfoListener1(onEdtUserInfoListener: OnEdtUserInfoListener) {
         this.onEdtUserInfoListener = onEdtUserInfoListener
     }
 

@@ -27,7 +27,7 @@ class GetSignInfoPresenter(context: Context) {
     /**
      * Replaces any listener set earlier.
      */
-    fun setOnGetSignInfoPresenter1(onGetSignInfoListener: OnGetSignInfoListener) {
+    fun setOnGetSignInfoListener1(onGetSignInfoListener: OnGetSignInfoListener) {
         this.onGetSignInfoListener = onGetSignInfoListener
     }
 

@@ -25,7 +25,7 @@ class GetUserInfoP(context: Context) {
     var loading: LoadingDialog? = LoadingDialog(context)
     var onGetUserInfoListener: OnGetUserInfoListener? = null
 
-    fun setOnGetUserInfoPresenter1(onGetUserInfoListener: OnGetUserInfoListener) {
+    fun setOnGetUserInfoListener1(onGetUserInfoListener: OnGetUserInfoListener) {
         this.onGetUserInfoListener = onGetUserInfoListener
     }
 

@@ -27,7 +27,7 @@ class MsgCountP(context: Context) {
     /**
      * Sets onGetMsgCountListener, replacing any earlier one.
      */
-    fun setOnGetUserInfoPresenter1(onGetMsgCountListener: OnGetMsgCountListener) {
+    fun setOnGetMsgCountListener1(onGetMsgCountListener: OnGetMsgCountListener) {
         this.onGetMsgCountListener = onGetMsgCountListener
     }
 

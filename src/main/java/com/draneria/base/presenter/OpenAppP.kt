@@ -20,7 +20,7 @@ import java.util.LinkedHashMap
 class OpenAppP(context: Context) {
     var onOpenAppListener: OnOpenAppListener? = null
 
-    fun setOnGetUserInfoPresenter1(onOpenAppListener: OnOpenAppListener) {
+    fun setOnOpenAppListener1(onOpenAppListener: OnOpenAppListener) {
         this.onOpenAppListener = onOpenAppListener
     }
 

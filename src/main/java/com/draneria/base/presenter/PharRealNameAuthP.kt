@@ -26,7 +26,7 @@ class PharRealNameAuthP(context: Context) {
     var loading: LoadingDialog? = LoadingDialog(context)
     var onPharRealNameAuthListener: OnPharRealNameAuthListener? = null
 
-    fun setOnGetUserInfoPresenter1(onPharRealNameAuthListener: OnPharRealNameAuthListener) {
+    fun setOnPharRealNameAuthListener1(onPharRealNameAuthListener: OnPharRealNameAuthListener) {
         this.onPharRealNameAuthListener = onPharRealNameAuthListener
     }
 

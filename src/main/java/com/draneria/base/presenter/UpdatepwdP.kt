@@ -15,7 +15,7 @@ class UpdatepwdP(context: Context) {
     var loading: LoadingDialog? = LoadingDialog(context)
     var onUpdatePwdListener: OnUpdatePwdListener? = null
 
-    fun setOnGetUserInfoPresenter1(onUpdatePwdListener: OnUpdatePwdListener) {
+    fun setOnUpdatePwdListener1(onUpdatePwdListener: OnUpdatePwdListener) {
         this.onUpdatePwdListener = onUpdatePwdListener
     }
 

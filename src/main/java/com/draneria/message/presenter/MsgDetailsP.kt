@@ -26,7 +26,7 @@ class MsgDetailsP(context: Context) {
      * 事件监听
      */
     var onGetMsgDetailsListener: OnGetMsgDetailsListener? = null
-    fun setOnGetUserInfoPresenter1(onGetMsgDetailsListener: OnGetMsgDetailsListener) {
+    fun setOnGetMsgDetailsListener1(onGetMsgDetailsListener: OnGetMsgDetailsListener) {
         this.onGetMsgDetailsListener = onGetMsgDetailsListener
     }
 

@@ -30,7 +30,7 @@ class MsgListP(context: Context) {
      * 事件监听
      */
     var onGetMsgListListener: OnGetMsgListListener? = null
-    fun setOnGetUserInfoPresenter1(onGetMsgListListener: OnGetMsgListListener) {
+    fun setOnGetMsgListListener1(onGetMsgListListener: OnGetMsgListListener) {
         this.onGetMsgListListener = onGetMsgListListener
     }
 

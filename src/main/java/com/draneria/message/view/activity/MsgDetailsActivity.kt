@@ -32,7 +32,7 @@ class MsgDetailsActivity : BaseMVPActivity<MsgDetailsPresenter, ActivityMsgDetai
 
         msgdetailsP = MsgDetailsP (getActivity())
         // The listener is set before the request so the result is delivered to this activity.
-        msgdetailsP?.setOnGetUserInfoPresenter1 (this)
+        msgdetailsP?.setOnGetMsgDetailsListener1 (this)
         msgdetailsP?.msgDetails (id)
     }
 

@@ -34,7 +34,7 @@ class ShenFangMsgActivity : BaseMVPActivity<ShenFangMsgPresenter, ActivityShenFa
         initAdapter()
 
         msgListP = MsgListP (getActivity())
-        msgListP?.setOnGetUserInfoPresenter1 (this)
+        msgListP?.setOnGetMsgListListener1 (this)
         // First load, refresh and load-more send the same arguments, differing only in the page
         // number. This screen passes "2" as the last argument.
         msgListP?.msglist ("10", page.toString(), "2")

@@ -34,7 +34,7 @@ class SystemMsgActivity : BaseMVPActivity<SystemMsgPresenter, ActivitySystemMsgB
         initAdapter()
 
         msgListP = MsgListP (getActivity())
-        msgListP?.setOnGetUserInfoPresenter1 (this)
+        msgListP?.setOnGetMsgListListener1 (this)
         // The first load, refresh and load-more send the same arguments except the page. This
         // screen passes "1" as the last argument.
         msgListP?.msglist ("10", page.toString(), "1")

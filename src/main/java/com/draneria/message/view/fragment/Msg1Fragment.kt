@@ -27,7 +27,7 @@ class Msg1Fragment : BaseMVPFragment<Msg1Presenter, FragmentMsg1Binding>(), Msg1
         binding.llayoutSystemMsg.setOnClickListener(this)
 
         msgCountP = MsgCountP(requireActivity())
-        msgCountP?.setOnGetUserInfoPresenter1(this)
+        msgCountP?.setOnGetMsgCountListener1(this)
     }
 
     override fun obtainData() {

@@ -39,7 +39,7 @@ class EdtNickActivity : BaseMVPActivity<EdtNickPresenter, ActivityEdtNickBinding
             return
         }
         val p = EdtUserInfoP(this)
-        p.setOnGetUserInfoPresenter1(this)
+        p.setOnEdtUserInfoListener1(this)
         // 参数顺序同 SetActivity.postInfo：(昵称, 头像)；只改昵称，头像留空
         p.edtUserInfo(newName, "")
     }

@@ -87,7 +87,7 @@ class EdtPwdSendCodeActivity : BaseMVPActivity<EdtPwdSendCodePresenter, Activity
     private fun reloadPhone() {
         if (getUserInfoP == null) {
             getUserInfoP = GetUserInfoP(this)
-            getUserInfoP?.setOnGetUserInfoPresenter1(this)
+            getUserInfoP?.setOnGetUserInfoListener1(this)
         }
         getUserInfoP?.getUserInfo()
         ToastUtil.showShort("手机号码为空,正在为您重新获取")

@@ -91,7 +91,7 @@ class SetActivity : BaseMVPActivity<SetPresenter, ActivitySetBinding>(), SetCont
 
         // The listener is set again on every resume, including the first, after the fetch has
         // started.
-        getUserInfoP?.setOnGetUserInfoPresenter1(this)
+        getUserInfoP?.setOnGetUserInfoListener1(this)
     }
 
     private fun initClick() {
@@ -214,7 +214,7 @@ class SetActivity : BaseMVPActivity<SetPresenter, ActivitySetBinding>(), SetCont
     }
     fun postInfo(img:String){
         var p = EdtUserInfoP(this)
-        p.setOnGetUserInfoPresenter1(this)
+        p.setOnEdtUserInfoListener1(this)
         // Only the avatar is passed; the first argument is left empty.
         p.edtUserInfo("",img)
     }

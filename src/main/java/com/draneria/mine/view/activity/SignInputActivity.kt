@@ -185,7 +185,7 @@ class SignInputActivity :
 
     fun PharRealNameAuth() {
         val presenter = PharRealNameAuthP(this)
-        presenter.setOnGetUserInfoPresenter1(object :
+        presenter.setOnPharRealNameAuthListener1(object :
             PharRealNameAuthP.OnPharRealNameAuthListener {
             override fun onPharRealNameAuthSuc(result: String, code: Int) {
                 // Only code 200 opens the web page, and result is passed as its url.

@@ -46,7 +46,7 @@ class MineFragment : BaseMVPFragment<MinePresenter, FragmentMineBinding>(), Mine
          // Created here, which is after onResume may already have run. Calls made before this
          // point are skipped by the safe call.
          getUserInfoP = GetUserInfoP(requireActivity())
-        getUserInfoP?.setOnGetUserInfoPresenter1(this)
+        getUserInfoP?.setOnGetUserInfoListener1(this)
 
         binding.refreshLayout.setEnableLoadMore(false)
         binding.refreshLayout.setOnRefreshLoadMoreListener(object : OnRefreshLoadMoreListener {

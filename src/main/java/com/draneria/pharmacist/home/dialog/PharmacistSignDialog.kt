@@ -53,7 +53,7 @@ class PharmacistSignDialog(mContext: Context) {
         // imgSign.
         tvSign?.setOnClickListener {
             val getSignInfoPresenter = GetSignInfoPresenter(mContext as Activity)
-            getSignInfoPresenter.setOnGetSignInfoPresenter1(object : GetSignInfoPresenter.OnGetSignInfoListener {
+            getSignInfoPresenter.setOnGetSignInfoListener1(object : GetSignInfoPresenter.OnGetSignInfoListener {
                 override fun onGetSignInfoSuc(result: SignInfoBean) {
                     imgSign = result.autograph
                     imgPharSignature?.let {

@@ -57,7 +57,7 @@ class GuideUI : AppCompatActivity() {
 
     fun initdata() {
         openAppP = OpenAppP(this)
-        openAppP?.setOnGetUserInfoPresenter1(object : OpenAppP.OnOpenAppListener {
+        openAppP?.setOnOpenAppListener1(object : OpenAppP.OnOpenAppListener {
             override fun onOpenAppSuc(result: MutableList<BannerBean>?) {
                 if(result!=null){
                     val views: MutableList<View> = mutableListOf()

@@ -191,7 +191,7 @@ class MainActivity : BaseMVPActivity<MainPresenter, ActivityMainBinding>(), Main
             return
         }
         getSignInfoPre = GetSignInfoPresenter(this)//签名签章
-        getSignInfoPre!!.setOnGetSignInfoPresenter1(object :
+        getSignInfoPre!!.setOnGetSignInfoListener1(object :
             GetSignInfoPresenter.OnGetSignInfoListener {
             override fun onGetSignInfoSuc(result: SignInfoBean) {
                 // An empty autograph starts real-name auth again, which can return here through
@@ -221,7 +221,7 @@ class MainActivity : BaseMVPActivity<MainPresenter, ActivityMainBinding>(), Main
 
     fun PharRealNameAuth() {
         val p = PharRealNameAuthP(this)
-        p.setOnGetUserInfoPresenter1(object : PharRealNameAuthP.OnPharRealNameAuthListener {
+        p.setOnPharRealNameAuthListener1(object : PharRealNameAuthP.OnPharRealNameAuthListener {
             override fun onPharRealNameAuthSuc(result: String, code: Int) {
                 // Only code 200 opens the auth page, with result passed as its url; other codes
                 // are ignored.

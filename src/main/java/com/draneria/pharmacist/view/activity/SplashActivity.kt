@@ -95,7 +95,7 @@ class SplashActivity : AppCompatActivity() {
 
     fun initdata() {
         openAppP = OpenAppP(this)
-        openAppP?.setOnGetUserInfoPresenter1(object : OpenAppP.OnOpenAppListener {
+        openAppP?.setOnOpenAppListener1(object : OpenAppP.OnOpenAppListener {
 
             override fun onOpenAppSuc(result: String) {
                 // 5 * 1000 ms with 1000 ms ticks gives about five label updates, then startHome

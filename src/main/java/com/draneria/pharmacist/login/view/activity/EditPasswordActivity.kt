@@ -213,7 +213,7 @@ class EditPasswordActivity : BaseMVPActivity<EditPasswordPresenter, ActivityEdit
         // message and keeps the form.
         val presenter = ChangePhoneP(this)
         presenter.changePhone(code, phone, qcode)
-        presenter.setOnGetUserInfoPresenter1(object : ChangePhoneP.OnChangePhoneListener {
+        presenter.setOnChangePhoneListener1(object : ChangePhoneP.OnChangePhoneListener {
             override fun onChangePhoneSuc(result: String) {
                 show("已修改")
                 finish()
@@ -230,7 +230,7 @@ class EditPasswordActivity : BaseMVPActivity<EditPasswordPresenter, ActivityEdit
         // Same pattern as postChangePhone: a fresh presenter, and finish only on success.
         val presenter = UpdatepwdP(this)
         presenter.updatePwd(pwd, spwd, qcode)
-        presenter.setOnGetUserInfoPresenter1(object : UpdatepwdP.OnUpdatePwdListener {
+        presenter.setOnUpdatePwdListener1(object : UpdatepwdP.OnUpdatePwdListener {
             override fun onUpdatePwdSuc(result: String) {
                 show("已修改")
                 finish()

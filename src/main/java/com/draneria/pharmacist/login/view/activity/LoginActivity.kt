@@ -306,7 +306,7 @@ class LoginActivity : BaseMVPActivity<LoginPresenter, ActivityLoginBinding>(), L
             return
         }
         getSignInfoPre = GetSignInfoPresenter(this)
-        getSignInfoPre?.setOnGetSignInfoPresenter1(object :
+        getSignInfoPre?.setOnGetSignInfoListener1(object :
             GetSignInfoPresenter.OnGetSignInfoListener {
             override fun onGetSignInfoSuc(result: SignInfoBean) {
                 // An absent or empty autograph means no signature is set, so the input dialog is
