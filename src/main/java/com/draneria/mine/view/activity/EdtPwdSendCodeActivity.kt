@@ -37,7 +37,7 @@ class EdtPwdSendCodeActivity : BaseMVPActivity<EdtPwdSendCodePresenter, Activity
 
     var sendSmsP: SendSmsPresenter? = null
     var getUserInfoP: GetUserInfoP? = null
-    val time = TimerUtil()
+    val timer = TimerUtil()
 
     private var phone = ""
     private var fromPage = 1
@@ -104,7 +104,7 @@ class EdtPwdSendCodeActivity : BaseMVPActivity<EdtPwdSendCodePresenter, Activity
     override fun OnSendSmsSuc() {
         show("验证码已发送")
         // 60 s 倒计时，期间按钮不可点
-        time.timerClick(60000, 1000) { sec, _, over ->
+        timer.timerClick(60000, 1000) { sec, _, over ->
             if (over) {
                 binding.tvSendCode.isEnabled = true
                 binding.tvSendCode.text = getString(R.string.edt_pwd_send_code_send)
@@ -184,6 +184,6 @@ class EdtPwdSendCodeActivity : BaseMVPActivity<EdtPwdSendCodePresenter, Activity
 
     override fun onDestroy() {
         super.onDestroy()
-        time.cancelTimer()
+        timer.cancelTimer()
     }
 }
