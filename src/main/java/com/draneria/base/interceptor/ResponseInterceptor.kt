@@ -1,6 +1,7 @@
 package com.draneria.base.interceptor
 
 import com.alibaba.android.arouter.launcher.ARouter
+import com.draneria.base.RoutePath
 import com.draneria.base.events.GetUserInfoSucEventbus
 import com.draneria.base.utils.SPUtil
 import com.draneria.mvp.manager.AppManager
@@ -26,7 +27,7 @@ class ResponseInterceptor : Interceptor {
                 // moved onto it.
                 Observable.just(it).observeOn(AndroidSchedulers.mainThread()).subscribe {
                     AppManager.getInstance().finishActivity()
-                    ARouter.getInstance().build("/login/loginActivity").navigation()
+                    ARouter.getInstance().build(RoutePath.loginPath).navigation()
                     EventBus.getDefault().post(GetUserInfoSucEventbus(""))
                 }
             }

@@ -3,6 +3,7 @@ package com.draneria.base.presenter
 import android.content.Context
 
 import com.alibaba.fastjson.JSONObject
+import com.draneria.base.Api
 import com.draneria.base.bean.CommonBean
 import com.draneria.base.bean.SignInfoBean
 import com.draneria.base.utils.publicParams
@@ -75,7 +76,7 @@ class GetSignInfoPresenter(context: Context) {
         // {a=1}.
         hashMap.map { entry -> entry.value?.let { params[entry.key] = it } }
         HttpManager.getInstance().instanceRetrofit(RequestApi::class.java)
-            .get("/hospital/doctor/autograph/info", params)
+            .get(Api.signInfo, params)
             .compose(HttpManager.rxUd()).subscribe(observer)
     }
 

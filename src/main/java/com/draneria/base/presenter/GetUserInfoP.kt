@@ -3,6 +3,7 @@ package com.draneria.base.presenter
 import android.content.Context
 
 import com.alibaba.fastjson.JSONObject
+import com.draneria.base.Api
 import com.draneria.base.bean.CommonBean
 import com.draneria.base.bean.UserInfo
 import com.draneria.base.utils.publicParams
@@ -75,7 +76,7 @@ class GetUserInfoP(context: Context) {
         // Drops null values; e.g. {a=1, b=null} becomes {a=1}.
         hashMap.map { entry -> entry.value?.let { params[entry.key] = it } }
         HttpManager.getInstance().instanceRetrofit(RequestApi::class.java)
-            .get("/user/phar/doctor/info", params).compose(HttpManager.rxUd())
+            .get(Api.userInfo, params).compose(HttpManager.rxUd())
             .subscribe(observer)
     }
 

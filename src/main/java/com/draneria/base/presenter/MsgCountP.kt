@@ -3,6 +3,7 @@ package com.draneria.base.presenter
 import android.content.Context
 
 import com.alibaba.fastjson.JSONObject
+import com.draneria.base.Api
 import com.draneria.base.bean.CommonBean
 import com.draneria.base.bean.MsgCountBean
 import com.draneria.base.utils.publicParams
@@ -72,7 +73,7 @@ class MsgCountP(context: Context) {
         // Keeps only non-null values; e.g. {a=1, b=null} becomes {a=1}.
         hashMap.map { entry -> entry.value?.let { params[entry.key] = it } }
         HttpManager.getInstance().instanceRetrofit(RequestApi::class.java)
-            .get("/user/phar/message/count", params).compose(HttpManager.rxUd())
+            .get(Api.msgcount, params).compose(HttpManager.rxUd())
             .subscribe(observer)
     }
 

@@ -2,6 +2,7 @@ package com.draneria.base.presenter
 
 import android.content.Context
 
+import com.draneria.base.Api
 import com.draneria.base.bean.BannerBean
 import com.draneria.base.utils.publicParams
 import com.draneria.network.HttpManager
@@ -59,7 +60,7 @@ class OpenAppP(context: Context) {
         // Drops entries whose value is null; e.g. {type=1, b=null} becomes {type=1}.
         hashMap.map { entry -> entry.value?.let { params[entry.key] = it } }
         HttpManager.getInstance().instanceRetrofit(RequestApi::class.java)
-            .get("/shopstore/phar/banner/list/", params).compose(HttpManager.rxUd())
+            .get(Api.openApp, params).compose(HttpManager.rxUd())
             .subscribe(observer)
     }
 

@@ -2,6 +2,7 @@ package com.draneria.message.presenter
 
 import android.content.Context
 import com.alibaba.fastjson.JSONObject
+import com.draneria.base.Api
 import com.draneria.base.bean.CommonBean
 import com.draneria.base.utils.publicParams
 import com.draneria.message.bean.MsgListBean
@@ -40,7 +41,7 @@ class MsgListP(context: Context) {
      */
     fun msglist(limit: String, page: String, type: String) {
         RetrofitUtils.getInstance()
-        val url = "/user/phar/message/list"
+        val url = Api.msglist
         val observer = object : BaseResponse<MsgListBean>(MsgListBean::class.java) {
             override fun onFinishNetwork() {
 

@@ -1,5 +1,6 @@
 package com.draneria.mine.model
 
+import com.draneria.base.Api
 import com.draneria.base.utils.publicParams
 import com.draneria.mine.bean.PresCountBean
 import com.draneria.mine.contract.MineContract
@@ -23,7 +24,7 @@ class MineModel : MineContract.Model {
         }
         // Only non-null entries are sent; an empty map still sends the GET.
         HttpManager.instance.instanceRetrofit(RequestApi::class.java)
-            .get("/hospital/pharmacist/pres/count", params)
+            .get(Api.presCount, params)
             .compose(HttpManager.rxUd())
             .subscribe(baseResponse)
     }

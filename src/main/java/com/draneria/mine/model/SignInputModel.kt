@@ -1,5 +1,6 @@
 package com.draneria.mine.model
 
+import com.draneria.base.Api
 import com.draneria.base.bean.CommonBean
 import com.draneria.base.utils.publicParams
 import com.draneria.mine.contract.SignInputContract
@@ -35,7 +36,7 @@ class SignInputModel : SignInputContract.Model {
         }
         // Sent as a form POST containing only the non-null entries.
         HttpManager.instance.instanceRetrofit(RequestApi::class.java)
-            .formPost("/hospital/doctor/autograph/addOrUpdate", params)
+            .formPost(Api.signAddEdt, params)
             .compose(HttpManager.rxUd())
             .subscribe(baseResponse)
     }

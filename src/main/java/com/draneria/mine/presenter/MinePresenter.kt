@@ -2,6 +2,7 @@ package com.draneria.mine.presenter
 
 import androidx.lifecycle.LifecycleOwner
 import com.alibaba.fastjson.JSONObject
+import com.draneria.base.Api
 import com.draneria.base.bean.BaseEntity
 import com.draneria.mine.bean.PresCountBean
 import com.draneria.mine.contract.MineContract
@@ -101,7 +102,7 @@ class MinePresenter : BaseMVPPresenter<MineContract.View, MineContract.Model>() 
         val paramMap = mutableMapOf<String, Any>()
         HttpManager.getInstance()
             .instanceRetrofit(RequestApi::class.java)
-            .get("/hospital/doctor/autograph/hasAutograph", paramMap)
+            .get(Api.isSign, paramMap)
             .compose(HttpManager.rxUd())
             .subscribe(observer)
     }

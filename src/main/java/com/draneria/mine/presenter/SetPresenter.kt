@@ -1,6 +1,7 @@
 package com.draneria.mine.presenter
 
 import androidx.lifecycle.LifecycleOwner
+import com.draneria.base.Api
 import com.draneria.mine.bean.PresCountBean
 import com.draneria.mine.contract.SetContract
 import com.draneria.mine.model.SetModel
@@ -53,7 +54,7 @@ class SetPresenter : BaseMVPPresenter<SetContract.View, SetContract.Model>() {
         val paramMap = mutableMapOf<String, Any>()
         HttpManager.getInstance()
             .instanceRetrofit(RequestApi::class.java)
-            .get("/system/api/pharmacist/logout", paramMap)
+            .get(Api.logout, paramMap)
             .compose(HttpManager.rxUd())
             .subscribe(observer)
     }

@@ -1,5 +1,6 @@
 package com.draneria.pharmacist.task
 
+import com.draneria.base.Api
 import io.reactivex.rxjava3.core.Observable
 
 import okhttp3.ResponseBody
@@ -11,6 +12,6 @@ interface UrlService {
     /**
      * encoded = true sends the token as given, without URL-encoding it again.
      */
-    @PUT("/system/api/pharmacist/refresh")
+    @PUT(Api.refreshToken)
     fun refreshToken(@Query(value = "refreshToken", encoded = true) refreshToken : String): Observable<ResponseBody>
 }

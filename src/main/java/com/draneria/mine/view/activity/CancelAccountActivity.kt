@@ -4,6 +4,7 @@ import android.os.Bundle
 import com.alibaba.android.arouter.launcher.ARouter
 import com.alibaba.fastjson.JSONObject
 import com.draneria.base.Api
+import com.draneria.base.RoutePath
 import com.draneria.base.bean.BaseEntity
 import com.draneria.base.dialog.CancelAccountDialog
 import com.draneria.base.utils.SPUtil
@@ -71,7 +72,7 @@ class CancelAccountActivity : BaseMVPActivity<CancelAccountPresenter, ActivityCa
                 super.onSuccess(json)
                 if (JSONObject.parseObject(json).getIntValue("code") == 200) {
                     SPUtil.token = ""
-                    ARouter.getInstance().build("/login/loginActivity").navigation()
+                    ARouter.getInstance().build(RoutePath.loginPath).navigation()
                     finish()
                 }
             }

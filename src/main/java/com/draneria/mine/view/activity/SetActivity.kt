@@ -10,6 +10,7 @@ import android.content.Intent
 import androidx.activity.result.contract.ActivityResultContracts
 import com.alibaba.android.arouter.facade.annotation.Autowired
 import com.alibaba.android.arouter.launcher.ARouter
+import com.draneria.base.RoutePath
 import com.google.gson.Gson
 import com.luck.picture.lib.entity.LocalMedia
 import com.luck.picture.lib.listener.OnResultCallbackListener
@@ -321,7 +322,7 @@ class SetActivity : BaseMVPActivity<SetPresenter, ActivitySetBinding>(), SetCont
                     // The token is cleared before the login screen opens, so it starts signed out;
                     // the event with an empty value is posted last.
                     SPUtil.token=""
-                    ARouter.getInstance().build("/login/loginActivity").navigation()
+                    ARouter.getInstance().build(RoutePath.loginPath).navigation()
                     finish()
                     EventBus.getDefault().post(GetUserInfoSucEventbus(""))
                 }

@@ -1,5 +1,6 @@
 package com.draneria.pharmacist.home.model
 
+import com.draneria.base.Api
 import com.draneria.base.utils.publicParams
 import com.draneria.network.HttpManager
 import com.draneria.network.api.RequestApi
@@ -33,7 +34,7 @@ class HomeReturnModel : HomeReturnContract.Model{
             }
         }
         HttpManager.getInstance().instanceRetrofit(RequestApi::class.java)
-            .get("/hospital/pharmacist/pres/list", query)
+            .get(Api.presList, query)
             .compose(HttpManager.rxUd())
             .subscribe(baseResponse)
     }

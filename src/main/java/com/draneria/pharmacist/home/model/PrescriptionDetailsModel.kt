@@ -1,5 +1,6 @@
 package com.draneria.pharmacist.home.model
 
+import com.draneria.base.Api
 import com.draneria.base.bean.CommonBean
 import com.draneria.base.utils.publicParams
 import com.draneria.network.HttpManager
@@ -67,7 +68,7 @@ class PrescriptionDetailsModel : PrescriptionDetailsContract.Model {
         // Only non-null parameters are sent
         paramBuilder.forEach { (key, value) -> if (value != null) queryMap[key] = value }
         HttpManager.instance
-            .instanceRetrofit(RequestApi::class.java)["/hospital/pharmacist/pres/check", queryMap]
+            .instanceRetrofit(RequestApi::class.java)[Api.presCheck, queryMap]
             .compose(HttpManager.rxUd())
             .subscribe(baseResponse)
     }

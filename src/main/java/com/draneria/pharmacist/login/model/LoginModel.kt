@@ -6,6 +6,7 @@ import com.draneria.network.HttpManager
 import com.draneria.network.api.RequestApi
 import com.draneria.network.response.BaseResponse
 import com.draneria.network.utils.RetrofitUtils
+import com.draneria.pharmacist.login.api.Api
 import com.draneria.pharmacist.login.contract.LoginContract
 import com.draneria.pharmacist.login.entity.UserInfoEntity
 import okhttp3.MediaType.Companion.toMediaType
@@ -46,7 +47,7 @@ class LoginModel : LoginContract.Model {
         // Results reach only baseResponse, and nothing is returned.
         HttpManager.instance.instanceRetrofit(RequestApi::class.java)
             .post(
-                "/system/api/pharmacist/login",
+                Api.phonePwd,
                 JSONObject.toJSONString(postParam)
                     .toRequestBody("application/json; charset=utf-8".toMediaType())
             ).compose(HttpManager.rxUd())
@@ -74,7 +75,7 @@ class LoginModel : LoginContract.Model {
         }
         HttpManager.instance.instanceRetrofit(RequestApi::class.java)
             .post(
-                "/system/api/pharmacist/login-sms",
+                Api.loginSms,
                 JSONObject.toJSONString(postParam)
                     .toRequestBody("application/json; charset=utf-8".toMediaType())
             ).compose(HttpManager.rxUd())

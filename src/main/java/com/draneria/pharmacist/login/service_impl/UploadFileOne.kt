@@ -2,6 +2,7 @@ package com.draneria.pharmacist.login.service_impl
 
 import android.content.Context
 import com.alibaba.fastjson.JSONObject
+import com.draneria.base.Api
 import com.draneria.login_export.service.OSSService
 import com.draneria.network.callback.UploadListener
 import com.draneria.network.utils.RetrofitUtils
@@ -14,7 +15,7 @@ class UploadFileOne :OSSService {
     override fun upload(file: List<File>, dir: String, callback: OSSService.Callback) {
         // Batch upload: every file goes under the "files" part name, with dir added as an extra
         // form field.
-        RetrofitUtils.getInstance().uploadFile("/system/m/oss/upload-batch", file, object :
+        RetrofitUtils.getInstance().uploadFile(Api.uploadFileMore, file, object :
             UploadListener {
             override fun onStartUpload() {
                 callback.onSubscribe()
@@ -55,7 +56,7 @@ class UploadFileOne :OSSService {
     }
 
     override fun upload(file: File, dir: String, type: String,callback: OSSService.Callback) {
-        RetrofitUtils.getInstance().uploadFile("/system/m/ct/oss/upload", file, object :
+        RetrofitUtils.getInstance().uploadFile(Api.uploadFileOne, file, object :
             UploadListener {
             override fun onStartUpload() {
                 callback.onSubscribe()

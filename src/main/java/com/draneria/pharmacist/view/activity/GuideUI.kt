@@ -16,6 +16,7 @@ import androidx.viewpager.widget.PagerAdapter
 import androidx.viewpager.widget.ViewPager
 
 import com.alibaba.android.arouter.launcher.ARouter
+import com.draneria.base.RoutePath
 import com.gyf.immersionbar.ImmersionBar
 import com.draneria.base.bean.BannerBean
 import com.draneria.base.presenter.OpenAppP
@@ -186,7 +187,7 @@ class GuideUI : AppCompatActivity() {
         // A missing or empty token goes to login; otherwise the user goes straight to
         // MainActivity.
         if(SPUtil.token==null||"${SPUtil.token}".length==0){
-            ARouter.getInstance().build("/login/loginActivity").navigation()
+            ARouter.getInstance().build(RoutePath.loginPath).navigation()
         }else{
             startActivity(Intent(this, MainActivity::class.java), null)
         }

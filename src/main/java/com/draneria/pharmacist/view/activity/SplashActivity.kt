@@ -15,6 +15,7 @@ import com.afollestad.materialdialogs.LayoutMode
 import com.afollestad.materialdialogs.MaterialDialog
 import com.afollestad.materialdialogs.bottomsheets.BottomSheet
 import com.alibaba.android.arouter.launcher.ARouter
+import com.draneria.base.RoutePath
 import com.draneria.base.bean.BannerBean
 import com.draneria.base.dialog.Callback
 import com.draneria.base.dialog.initPrivacy
@@ -124,7 +125,7 @@ class SplashActivity : AppCompatActivity() {
                 if (SPUtil.token == null || SPUtil.token
                         .toString().isEmpty()
                 ) {
-                    ARouter.getInstance().build("/login/loginActivity").navigation()
+                    ARouter.getInstance().build(RoutePath.loginPath).navigation()
                     this@SplashActivity.finish()
                 } else {
                     startActivity(Intent(this@SplashActivity, MainActivity::class.java))
@@ -140,7 +141,7 @@ class SplashActivity : AppCompatActivity() {
             if (SPUtil.token == null || SPUtil.token.toString()
                     .isEmpty()
             ) {
-                ARouter.getInstance().build("/login/loginActivity").navigation()
+                ARouter.getInstance().build(RoutePath.loginPath).navigation()
                 this@SplashActivity.finish()
             } else {
                 startActivity(Intent(this@SplashActivity, MainActivity::class.java))
@@ -155,7 +156,7 @@ class SplashActivity : AppCompatActivity() {
         if (SPUtil.token == null || SPUtil.token
                 .toString().isEmpty()
         ) {
-            ARouter.getInstance().build("/login/loginActivity").navigation()
+            ARouter.getInstance().build(RoutePath.loginPath).navigation()
             this@SplashActivity.finish()
         } else {
             startActivity(Intent(this, MainActivity::class.java))

@@ -6,6 +6,7 @@ import android.view.inputmethod.EditorInfo
 import android.widget.TextView
 import com.alibaba.android.arouter.facade.annotation.Autowired
 import com.alibaba.android.arouter.launcher.ARouter
+import com.draneria.base.RoutePath
 import com.draneria.mvp.BaseMVPActivity
 import com.draneria.pharmacist.login.R
 import com.draneria.pharmacist.login.contract.RegisterContract
@@ -35,7 +36,7 @@ class RegisterActivity : BaseMVPActivity<RegisterPresenter, ActivityRegisterBind
     override fun obtainData() {
         binding.tvUserGoLogin.setOnClickListener {
             // Opens the login screen and removes this one from the back stack.
-            ARouter.getInstance().build("/login/loginActivity").navigation()
+            ARouter.getInstance().build(RoutePath.loginPath).navigation()
             finish()
         }
         binding.btnSendCode.setOnClickListener {
